@@ -1,0 +1,227 @@
+package com.yd.lawyerclient.activity.order;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yd.lawyerclient.R;
+import com.yd.lawyerclient.base.BaseFragment;
+import com.yd.lawyerclient.bean.OrderListBean;
+import com.yd.lawyerclient.request.RequestBean;
+import com.yd.lawyerclient.request.RetrofitHelper;
+import com.yd.lawyerclient.rxjava2.BaseObserver;
+import com.yd.lawyerclient.rxjava2.ResponseCallBack;
+import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
+import com.yd.lawyerclient.utils.ApplicationUtil;
+import com.yd.lawyerclient.utils.CommonManagerUtils;
+import com.yd.lawyerclient.utils.EventConfig;
+import com.yd.lawyerclient.utils.ImageUtil;
+import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RvManagerHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 我看过的方案
+ */
+public class MyReadSolutionFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
+
+    @BindView(R.id.rv_list)
+    RecyclerView rv_list;
+    @BindView(R.id.smartRefresh)
+    SmartRefreshLayout smartRefresh;
+
+    private SoluteAdepter soluteAdepter;
+    private int page = 1;
+
+    private int requestType;
+
+    /**
+     * requestType is set on the instance, not in arguments, so it only exists on instances built
+     * here.
+     */
+    public static MyReadSolutionFragment getInstence(int requestType) {
+        MyReadSolutionFragment fragment = new MyReadSolutionFragment();
+        fragment.requestType = requestType;
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_questions_fragment_layout;
+    }
+
+    @Override
+    public void init(View view) {
+        // Paired with the unregister in onDestroyView, once per view.
+        EventBus.getDefault().register(this);
+        initRv();
+        // When logged out, loading waits for a login or register event.
+        if (LoginUtilsManager.getInstance().loginSuccessNew()) {
+            getOrderList();
+        }
+    }
+
+    private void initRv() {
+        soluteAdepter = new SoluteAdepter();
+        rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rv_list.setAdapter(soluteAdepter);
+
+        soluteAdepter.bindToRecyclerView(rv_list);
+        soluteAdepter.setOnLoadMoreListener(this, rv_list);
+
+        soluteAdepter.setNewData(new ArrayList<>());
+        soluteAdepter.setEmptyView(RvManagerHelper.getInstance().getEmptyView(getActivity(), "暂无订单数据"));
+
+        soluteAdepter.setOnItemClickListener((adapter, view, i) -> {
+            //点击进入详情
+            EventBus.getDefault().post(EventConfig.JGMESSAGECOUNT);
+            OrderListBean.DataBean dataBean = soluteAdepter.getData().get(i);
+            CommonManagerUtils.getInstance().start(getActivity(),dataBean.getId()+"", "i_read_the_solution");
+        });
+
+        smartRefresh.setOnRefreshListener(refreshLayout -> {
+            page = 1;
+            getOrderList();
+        });
+    }
+
+    public void refresh() {
+        page = 1;
+        getOrderList();
+    }
+
+
+    @Override
+    public void onLoadMoreRequested() {
+        // page is advanced before the request and kept even when the request fails.
+        page++;
+        getOrderList();
+    }
+
+    @SuppressLint("CheckResult")
+    private void getOrderList() {
+        RequestBody requestBody = JSONReqParams.construct()
+                .put("page", page)
+                .put("type", requestType)
+                .buildRequestBody();
+        RetrofitHelper.getInstance().getOrderList(requestBody).subscribe(new BaseObserver(getActivity(), true, new ResponseCallBack() {
+            @Override
+            public void onSuccess(Object o) {
+                dimiss();
+                // RequestBean is checked for code 200 before the same body is parsed as
+                // OrderListBean.
+                RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
+                if (requestBean.getCode() != 200) {
+                    toast(requestBean.getMsg());
+                    return;
+                }
+                OrderListBean orderListBean = new Gson().fromJson(o.toString(), OrderListBean.class);
+                setData(orderListBean.getData());
+            }
+
+            @Override
+            public void onFault(String errorMsg) {
+                dimiss();
+            }
+        }));
+    }
+
+
+    /**
+     * Page 1 replaces the list and later pages append; a null list would throw.
+     */
+    public void setData(List<OrderListBean.DataBean> dataList) {
+        //请求成功
+        if (page == 1) {
+            //第一页
+            if (dataList.size() > 0) {
+                //有数据
+                soluteAdepter.setNewData(dataList);
+                // A first page under 10 items means no more pages.
+                if (dataList.size() < 10) {
+                    //没有更多数据了
+                    soluteAdepter.loadMoreEnd();
+                }
+            } else {
+                //没数据
+                soluteAdepter.setNewData(new ArrayList<>());
+                soluteAdepter.setEmptyView(RvManagerHelper.getInstance().getEmptyView(getActivity(), "暂无订单数据"));
+            }
+        } else {
+            //不是第一页
+            if (dataList.size() <= 0) {
+                //没有更多数据了
+                soluteAdepter.loadMoreEnd();
+            } else {
+                //有数据的
+                soluteAdepter.addData(dataList);
+                soluteAdepter.loadMoreComplete();
+            }
+        }
+    }
+
+
+    public void dimiss() {
+        // smartRefresh may already be cleared when a late response arrives.
+        if (smartRefresh != null && smartRefresh.isRefreshing()) {
+            smartRefresh.finishRefresh();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventConfig eventConfig) {
+        switch (eventConfig) {
+            // Only login and register reload this list; there is no list-specific update event
+            // here.
+            case LGOINSUCCESS://登录成功更新数据
+            case REGISTERSUCCESS://注册成功
+                page = 1;
+                getOrderList();
+                break;
+        }
+    }
+
+
+    class SoluteAdepter extends BaseQuickAdapter<OrderListBean.DataBean, BaseViewHolder> {
+
+        public SoluteAdepter() {
+            super(R.layout.item_question_fragment);
+        }
+
+        /**
+         * Unlike the other two lists, no state icon is set, so state_img keeps whatever the layout
+         * gives it.
+         */
+        @Override
+        protected void convert(BaseViewHolder holder, OrderListBean.DataBean item) {
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), holder.getView(R.id.head_img));
+            holder.setText(R.id.user_name_tv, item.getNickname());
+            holder.setText(R.id.create_time_tv, item.getCreate_time());
+            holder.setText(R.id.solve_count_tv, item.getAnswer_num());
+            holder.setText(R.id.content_tv, item.getProblem());
+        }
+    }
+}

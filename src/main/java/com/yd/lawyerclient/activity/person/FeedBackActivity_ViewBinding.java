@@ -1,0 +1,85 @@
+package com.yd.lawyerclient.activity.person;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.yd.lawyerclient.R;
+
+/**
+ * Binds FeedBackActivity's views and its three click targets, and undoes the binding in unbind.
+ */
+public class FeedBackActivity_ViewBinding implements Unbinder {
+    private FeedBackActivity target;
+
+    private View view7f09029c;
+    private View view7f09006e;
+    private View view7f09030c;
+
+    public FeedBackActivity_ViewBinding(FeedBackActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.photo_rv_list = Utils.findRequiredViewAsType(source, R.id.photo_rv_list, "field 'photo_rv_list'", RecyclerView.class);
+        // right_ll is both a field and a click target, so it is found once and cast to
+        // LinearLayout for the field.
+        view = Utils.findRequiredView(source, R.id.right_ll, "field 'right_ll' and method 'OnViewClicked'");
+        target.right_ll = Utils.castView(view, R.id.right_ll, "field 'right_ll'", LinearLayout.class);
+        view7f09029c = view;
+        // Debouncing stops a quick double tap from opening the list screen twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.OnViewClicked(p0);
+            }
+        });
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
+        view7f09006e = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.OnViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.submit_tv, "method 'OnViewClicked'");
+        view7f09030c = view;
+        // The debounce also stops a double tap from submitting the feedback twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.OnViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        FeedBackActivity target = this.target;
+        // A second unbind throws, because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.photo_rv_list = null;
+        target.right_ll = null;
+        target.etContent = null;
+
+        // Clearing the listeners releases the activity that the anonymous listener classes hold.
+        view7f09029c.setOnClickListener(null);
+        view7f09029c = null;
+        view7f09006e.setOnClickListener(null);
+        view7f09006e = null;
+        view7f09030c.setOnClickListener(null);
+        view7f09030c = null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.yd.lawyerclient.progress;
+
+public interface ProgressCancelListener {
+    public void onCancelProgress();
+}

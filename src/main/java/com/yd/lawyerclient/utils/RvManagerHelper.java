@@ -1,0 +1,47 @@
+package com.yd.lawyerclient.utils;
+
+import android.content.Context;
+import android.view.View;
+
+import com.yd.lawyerclient.widge.RvEmptyView;
+import com.yd.lawyerclient.widge.RvNotPayView;
+
+public class RvManagerHelper {
+
+    private static RvManagerHelper rvManagerHelper;
+
+    public static RvManagerHelper getInstance() {
+        if (rvManagerHelper == null) {
+            rvManagerHelper = new RvManagerHelper();
+        }
+        return rvManagerHelper;
+    }
+
+
+    /**
+     * Builds the placeholder view shown when a list is empty; method becomes its text, and its
+     * button click does nothing.
+     */
+    public View getEmptyView(Context context, String method) {
+        RvEmptyView rvEmptyView = new RvEmptyView(context);
+        View build = rvEmptyView.setText(method).build();
+        rvEmptyView.setBtOnClickListener(() -> {
+
+        });
+        return build;
+    }
+
+    /**
+     * Same as getEmptyView but uses the not-paid view; its button click does nothing as well.
+     */
+    public View getNoPayView(Context context, String method) {
+        RvNotPayView rvEmptyView = new RvNotPayView(context);
+        View build = rvEmptyView.setText(method).build();
+        rvEmptyView.setBtOnClickListener(()->{
+
+        });
+
+        return build;
+    }
+
+}
