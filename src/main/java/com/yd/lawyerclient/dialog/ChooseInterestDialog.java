@@ -101,8 +101,8 @@ public class ChooseInterestDialog extends Dialog {
 							ToastHelper.show("请选择");
 							return;
 						}
-						// Only a single position is passed back, even though setSelection can
-						// preselect several.
+						// Only a single position is passed back; of several preselections the
+						// last one stays selected.
 						int pos = adapter.getSelectionPosition();
 						callback.callback(dialog, pos);
 					}
@@ -128,7 +128,7 @@ public class ChooseInterestDialog extends Dialog {
 			// there on the first bind.
 			if (null != selections) {
 				for (int pos : selections) {
-					adapter.addSelection(pos);
+					adapter.setSingleSelection(pos);
 				}
 			}
 			recyclerView.setAdapter(adapter);

@@ -1,0 +1,75 @@
+package com.yd.lawyerclient.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yd.lawyerclient.R;
+import com.yd.lawyerclient.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseInterestDialogTest {
+    private Activity activity;
+    private final Integer[] picked = {null};
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        TestSupport.allowNextToast();
+    }
+
+    private ChooseInterestDialog.Builder<Integer> builder() {
+        return new ChooseInterestDialog.Builder<Integer>(activity)
+                .setData(Arrays.asList(10, 20, 30), item -> "第" + item + "项")
+                .setCallback((dialog, pos) -> picked[0] = pos);
+    }
+
+    @Test
+    public void pickingOneItemHandsItsPositionToTheListener() {
+        ChooseInterestDialog dialog = builder().build();
+        dialog.show();
+        TestSupport.idle();
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        assertEquals("第20项", ((TextView) list.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(Integer.valueOf(1), picked[0]);
+    }
+
+    @Test
+    public void confirmWithoutAPickAsksForOne() {
+        Dialog dialog = builder().build();
+        dialog.show();
+        TestSupport.idle();
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        assertNull(picked[0]);
+        assertEquals("请选择", TestSupport.lastToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void preselectedItemIsTheSingleSelection() {
+        Dialog dialog = builder().setSelection(2).build();
+        dialog.show();
+        TestSupport.idle();
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(Integer.valueOf(2), picked[0]);
+    }
+}
