@@ -12,6 +12,7 @@ import com.yd.lawyerclient.utils.ToastHelper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /** Small helpers the screen tests share. */
 public final class TestSupport {
@@ -21,6 +22,25 @@ public final class TestSupport {
     /** Runs what is queued on the main thread. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Clicks and lets the main thread run, as a device would: ButterKnife's click listeners ignore
+     * further clicks until a posted task re-enables them.
+     */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Runs the main thread until the condition holds (server answers arrive on other threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting");
     }
 
     /** Text of the last toast, whether plain or ToastHelper's own view. */

@@ -3,8 +3,9 @@ package com.yd.lawyerclient.request;
 public class ConfigConstant {
     public interface Config {
         int REQUEST_CODE_SELECT = 1009;
-        String APP_HOST = "http://app.lawclient.example/api/";//接口的基地址
-        String APP_HOST_H5 = "http://app.lawclient.example/";//H5页面的基地址
+        // 服务器地址可由系统属性 lawyerclient.host 指定（本机运行、测试时用）
+        String APP_HOST = System.getProperty("lawyerclient.host", "http://app.lawclient.example/") + "api/";//接口的基地址
+        String APP_HOST_H5 = System.getProperty("lawyerclient.host", "http://app.lawclient.example/");//H5页面的基地址
         String KEY_CITY_NAME = "city_name";//城市名称
         String KEY_CITY_CODE = "city_code";//城市code
         String ISFIRST = "isFirst";     //是否为第一次运行标识

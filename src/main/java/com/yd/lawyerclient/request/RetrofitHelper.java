@@ -57,7 +57,7 @@ public class RetrofitHelper {
                 .addInterceptor(new TokenInterceptor());                //设置token
 
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("http://api-host.example/api/")
+                .baseUrl(ConfigConstant.Config.APP_HOST)
                 .client(builder.build())
                 .addConverterFactory(new Retrofit2ConverterFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -15,6 +15,7 @@ import com.yd.lawyerclient.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
+import static com.yd.lawyerclient.TestSupport.click;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,9 +48,9 @@ public class ChooseInterestDialogTest {
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
         assertEquals("第20项", ((TextView) list.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
 
-        list.getChildAt(0).performClick();
-        list.getChildAt(1).performClick();
-        dialog.findViewById(R.id.tvConfirm).performClick();
+        click(list.getChildAt(0));
+        click(list.getChildAt(1));
+        click(dialog.findViewById(R.id.tvConfirm));
         assertEquals(Integer.valueOf(1), picked[0]);
     }
 
@@ -58,7 +59,7 @@ public class ChooseInterestDialogTest {
         Dialog dialog = builder().build();
         dialog.show();
         TestSupport.idle();
-        dialog.findViewById(R.id.tvConfirm).performClick();
+        click(dialog.findViewById(R.id.tvConfirm));
         assertNull(picked[0]);
         assertEquals("请选择", TestSupport.lastToast());
         assertTrue(dialog.isShowing());
@@ -69,7 +70,7 @@ public class ChooseInterestDialogTest {
         Dialog dialog = builder().setSelection(2).build();
         dialog.show();
         TestSupport.idle();
-        dialog.findViewById(R.id.tvConfirm).performClick();
+        click(dialog.findViewById(R.id.tvConfirm));
         assertEquals(Integer.valueOf(2), picked[0]);
     }
 }

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.base.BaseActivity;
 import com.yd.lawyerclient.bean.RegisterBean;
+import com.yd.lawyerclient.dialog.ModifyPhoneDialog;
 import com.yd.lawyerclient.request.RequestBean;
 import com.yd.lawyerclient.request.RetrofitHelper;
 import com.yd.lawyerclient.rxjava2.BaseObserver;
@@ -86,6 +87,15 @@ public class LoginActivity extends BaseActivity implements LoginManager.OnUmLogi
                 startActivity(new Intent(this, MobileLoginActivity.class));
                 break;
             case R.id.tvForgetPassword:
+                // 先验证手机号，再去设置新密码
+                ModifyPhoneDialog dialog = new ModifyPhoneDialog(this);
+                dialog.setPhoneCallBack((phone, code, phoneDialog) -> {
+                    phoneDialog.dismiss();
+                    startActivity(new Intent(this, SetPasswordActivity.class)
+                            .putExtra("phone", phone)
+                            .putExtra("code", code));
+                });
+                dialog.show();
                 break;
             case R.id.layoutLogin:
                 if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {

@@ -17,6 +17,7 @@ import com.yd.lawyerclient.activity.person.AboutActivity;
 import com.yd.lawyerclient.base.BaseActivity;
 import com.yd.lawyerclient.bean.CheckCodeBean;
 import com.yd.lawyerclient.bean.RegisterBean;
+import com.yd.lawyerclient.request.ConfigConstant;
 import com.yd.lawyerclient.request.RequestBean;
 import com.yd.lawyerclient.request.RetrofitHelper;
 import com.yd.lawyerclient.rxjava2.BaseObserver;
@@ -158,7 +159,7 @@ public class RegisterActivity extends BaseActivity {
 
       case R.id.user_agree_tv:
         startActivity(new Intent(this, AboutActivity.class)
-                .putExtra("url", "http://app.lawyer-client.example/index/index/article/id/1.html"));
+                .putExtra("url", ConfigConstant.Url.SITEAGREEMENT));
         break;
 
       default:

@@ -51,7 +51,7 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     /**
-     * app用户注册接口
+     * 忘记密码：为手机号设置新密码，成功后直接登录
      */
     private void register() {
         // Both password fields are trimmed, so "abc " and "abc" count as the same password;
@@ -64,7 +64,7 @@ public class SetPasswordActivity extends BaseActivity {
                 .put("user_type", 1)
                 .put("confirm_password", etSurePassword.getText().toString().trim())
                 .buildRequestBody();
-        RetrofitHelper.getInstance().appRegister(body)
+        RetrofitHelper.getInstance().appForgetPassword(body)
                 .subscribe(new BaseObserver(this, true, new ResponseCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {

@@ -10,6 +10,7 @@ import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.TestSupport;
 
 import org.junit.Test;
+import static com.yd.lawyerclient.TestSupport.click;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +35,7 @@ public class AccountScreensTest {
     public void askingForACodeWithoutAPhoneSendsNothing() throws Exception {
         TestSupport.allowNextToast();
         Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        register.findViewById(R.id.tvCaptcha).performClick();
+        click(register.findViewById(R.id.tvCaptcha));
         TestSupport.idle();
         assertEquals("请输入手机号", TestSupport.lastToast());
         // a request would have put up the loading dialog
