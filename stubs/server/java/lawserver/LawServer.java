@@ -118,6 +118,18 @@ public final class LawServer {
         return st.lastCodes.get(phone);
     }
 
+    /**
+     * The admin's release setting for the client app, as Index/getVersion serves it: whether
+     * clients are prompted at all, the latest version, its download (a path on this server or a
+     * URL) and whether the update is forced. Lasts until reset().
+     */
+    public synchronized void setAppVersion(boolean show, String version, String url, boolean force) {
+        st.version.is_show = show ? 1 : 0;
+        st.version.version = version;
+        st.version.url = url;
+        st.version.is_force = force ? 1 : 0;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         LawServer server = start(port);

@@ -5,6 +5,7 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -36,5 +37,9 @@ public class UMShareAPI {
         } else {
             listener.onComplete(platform, ACTION_GET_PROFILE, profile);
         }
+    }
+
+    /** Results of the platforms' apps come back here; no platform app runs here, so none is awaited. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }
