@@ -5,6 +5,7 @@
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
+import com.android.tools.build.jetifier.processor.TimestampsPolicy;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,8 +32,8 @@ public class Jetify {
             }
         }
         if (!rewrite.isEmpty()) {
-            Processor processor = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
-                    false, false, true, false, true, null);
+            Processor processor = Processor.Companion.createProcessor4(ConfigParser.INSTANCE.loadDefaultConfig(),
+                    false, false, true, false, true, null, TimestampsPolicy.Companion.getKEEP_PREVIOUS());
             processor.transform2(rewrite, true, false);
             rewrite.forEach(m -> System.out.println("jetified " + m.getFrom().getName()));
         }
