@@ -118,6 +118,12 @@ public final class LawServer {
         return st.lastCodes.get(phone);
     }
 
+    /** The JPush registration id stored for this phone's user (user/userBindJg), or null when there is no such user. */
+    public synchronized String registrationId(String phone) {
+        State.User u = st.userByPhone(phone);
+        return u == null ? null : u.registration_id;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         LawServer server = start(port);
