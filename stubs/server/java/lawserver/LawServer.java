@@ -130,6 +130,12 @@ public final class LawServer {
         st.version.is_force = force ? 1 : 0;
     }
 
+    /** The JPush registration id stored for this phone's user (user/userBindJg), or null when there is no such user. */
+    public synchronized String registrationId(String phone) {
+        State.User u = st.userByPhone(phone);
+        return u == null ? null : u.registration_id;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         LawServer server = start(port);
