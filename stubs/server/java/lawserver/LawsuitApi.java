@@ -158,11 +158,13 @@ final class LawsuitApi {
         return page(rows, c.page());
     }
 
-    /** {page, status 1 unresolved (no reply adopted) / 2 resolved}. */
+    /** {page, status 1 unresolved (no reply adopted) / 2 resolved / none both, keyword (search: in title or text, "" = all)}. */
     static Object getLawsuitList(Call c) {
         int status = c.num("status", 0);
+        String keyword = c.str("keyword", "");
         List<Object> rows = hall(c).stream()
                 .filter(o -> status == 0 || (status == 2) == (o.order_status > 0))
+                .filter(o -> o.name.contains(keyword) || o.problem.contains(keyword))
                 .map(o -> hallRow(c, o)).collect(Collectors.toList());
         return page(rows, c.page());
     }
