@@ -265,7 +265,9 @@ final class LawsuitApi {
         Map<String, Object> m = orderRow(c, o);
         m.put("pic", c.urls(o.pic));
         m.put("reply_num", o.replies.size());
-        m.put("phone", o.phone);
+        // 详情页的拨打按钮打给律师：已有律师时是律师的电话，否则是下单时留的电话
+        State.Lawyer lawyer = c.st.lawyer(o.lawyer_uid);
+        m.put("phone", lawyer != null ? lawyer.phone : o.phone);
         m.put("subject", o.subject);
         m.put("is_open", o.is_open);
         m.put("day_msg", o.uid == c.user.uid ? o.day_msg : "");

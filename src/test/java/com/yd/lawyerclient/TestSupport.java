@@ -2,21 +2,56 @@ package com.yd.lawyerclient;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.yd.lawyerclient.activity.account.LoginActivity;
+import com.yd.lawyerclient.utils.LoginUtilsManager;
 import com.yd.lawyerclient.utils.ToastHelper;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Small helpers the screen tests share. */
 public final class TestSupport {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private TestSupport() {
+    }
+
+    /** Opens a screen (created, started, resumed, visible); closeAll() ends it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens open() started (they leave EventBus then); for @After. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
+    }
+
+    /** Logs in through the password login screen. */
+    public static void logIn(String phone) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
+        click(login.findViewById(R.id.layoutLogin));
+        await(LoginUtilsManager.getInstance()::isLogin);
     }
 
     /** Runs what is queued on the main thread. */

@@ -2,19 +2,18 @@ package com.yd.lawyerclient.utils;
 
 import static com.yd.lawyerclient.TestSupport.await;
 import static com.yd.lawyerclient.TestSupport.click;
+import static com.yd.lawyerclient.TestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.TestServer;
-import com.yd.lawyerclient.activity.account.LoginActivity;
 import com.yd.lawyerclient.bean.ShareBean;
 import com.yd.lawyerclient.dialog.ShareDialog;
 import com.yd.lawyerclient.share.ShareBack;
@@ -38,14 +37,6 @@ public class ShareRequestUtilsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.fresh();
-    }
-
-    private static void logIn(String phone) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
-        click(login.findViewById(R.id.layoutLogin));
-        await(LoginUtilsManager.getInstance()::isLogin);
     }
 
     /** As the Mine tab joins them: the share settings, ShareDialog, then ShareManager.shareWeb. */

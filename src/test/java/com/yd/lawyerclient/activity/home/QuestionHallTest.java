@@ -2,13 +2,15 @@ package com.yd.lawyerclient.activity.home;
 
 import static com.yd.lawyerclient.TestSupport.await;
 import static com.yd.lawyerclient.TestSupport.click;
+import static com.yd.lawyerclient.TestSupport.closeAll;
 import static com.yd.lawyerclient.TestSupport.idle;
 import static com.yd.lawyerclient.TestSupport.lastToast;
+import static com.yd.lawyerclient.TestSupport.logIn;
+import static com.yd.lawyerclient.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,28 +31,22 @@ import com.yd.lawyerclient.activity.account.LoginActivity;
 import com.yd.lawyerclient.activity.person.AppPayActivity;
 import com.yd.lawyerclient.bean.HotQuestionListBean;
 import com.yd.lawyerclient.pic.BrowseImageActivity;
-import com.yd.lawyerclient.utils.LoginUtilsManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 // the pay list needs height under Robolectric
 @Config(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner.class)
 public class QuestionHallTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void setUp() throws Exception {
         TestServer.fresh();
@@ -58,27 +54,11 @@ public class QuestionHallTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.destroy();//the detail screen leaves EventBus
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        closeAll();//the detail screen leaves EventBus
     }
 
     private QusetionHallDetailActivity detail(String questionId) {
         return open(QusetionHallDetailActivity.class, new Intent().putExtra("questionId", questionId));
-    }
-
-    private static void logIn(String phone) throws InterruptedException {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
-        click(login.findViewById(R.id.layoutLogin));
-        await(LoginUtilsManager.getInstance()::isLogin);
     }
 
     private static BaseQuickAdapter<?, ?> adapter(View list) {
