@@ -7,7 +7,15 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yd.lawyerclient.rxjava2.BaseObserver;
+import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.utils.ToastHelper;
+
+import io.reactivex.Observable;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,5 +66,23 @@ public final class TestSupport {
         last.setAccessible(true);
         instance.setAccessible(true);
         last.setLong(instance.get(null), 0);
+    }
+
+    /** The answer of a server call, made through the app's own client. */
+    public static JsonObject call(Observable<?> request) throws InterruptedException {
+        Object[] answer = {null};
+        request.subscribe(new BaseObserver(RuntimeEnvironment.getApplication(), false, new ResponseCallBack() {
+            @Override
+            public void onSuccess(Object o) {
+                answer[0] = o;
+            }
+
+            @Override
+            public void onFault(String message) {
+                answer[0] = message;
+            }
+        }));
+        await(() -> answer[0] != null);
+        return JsonParser.parseString(answer[0].toString()).getAsJsonObject();
     }
 }

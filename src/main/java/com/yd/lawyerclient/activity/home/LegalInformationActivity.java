@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.adepter.AppPayAdepter;
-import com.yd.lawyerclient.adepter.PhotoAdvertiseAdepter;
+import com.yd.lawyerclient.adepter.PhotoMoreAdepter;
 import com.yd.lawyerclient.adepter.RecyclerItemClickListener;
 import com.yd.lawyerclient.base.BaseActivity;
 import com.yd.lawyerclient.bean.AppPayBean;
@@ -125,7 +125,7 @@ public class LegalInformationActivity extends BaseActivity {
 
     private ImagePicker imagePicker;
     private ArrayList<String> AlbumList = new ArrayList<>();
-    private PhotoAdvertiseAdepter photoAdvertiseAdepter;
+    private PhotoMoreAdepter photoAdvertiseAdepter;
     private int albumMax = 3;
 
     private boolean isPhoneMessage = false;
@@ -244,7 +244,7 @@ public class LegalInformationActivity extends BaseActivity {
     }
 
     private void ablumAdepterInit() {
-        photoAdvertiseAdepter = new PhotoAdvertiseAdepter(this, AlbumList);
+        photoAdvertiseAdepter = new PhotoMoreAdepter(this, AlbumList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         photo_rv_list.setLayoutManager(gridLayoutManager);

@@ -1,6 +1,7 @@
 package com.yd.lawyerclient.activity.person;
 
 import static com.yd.lawyerclient.TestSupport.await;
+import static com.yd.lawyerclient.TestSupport.call;
 import static com.yd.lawyerclient.TestSupport.click;
 import static com.yd.lawyerclient.TestSupport.idle;
 import static com.yd.lawyerclient.TestSupport.lastToast;
@@ -18,15 +19,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.TestServer;
 import com.yd.lawyerclient.request.RetrofitHelper;
-import com.yd.lawyerclient.rxjava2.BaseObserver;
-import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
@@ -49,8 +47,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import io.reactivex.Observable;
 
 // Robolectric's text lines are 41 px high whatever their size: a taller screen leaves the pay list room
 @Config(qualifiers = "h800dp")
@@ -83,24 +79,6 @@ public class AppPayActivityTest {
         for (ActivityController<?> controller : opened) {
             controller.destroy();//unregisters the screen from EventBus
         }
-    }
-
-    /** The answer of a server call, made through the app's own client. */
-    private JsonObject call(Observable<?> request) throws InterruptedException {
-        Object[] answer = {null};
-        request.subscribe(new BaseObserver(app, false, new ResponseCallBack() {
-            @Override
-            public void onSuccess(Object o) {
-                answer[0] = o;
-            }
-
-            @Override
-            public void onFault(String message) {
-                answer[0] = message;
-            }
-        }));
-        await(() -> answer[0] != null);
-        return JsonParser.parseString(answer[0].toString()).getAsJsonObject();
     }
 
     /** Signs in with the call LoginActivity makes. */

@@ -32,16 +32,16 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
 /** What the personal-info, settings and feedback tests share. */
-final class PersonScreens {
+public final class PersonScreens {
     private PersonScreens() {
     }
 
-    static void type(View root, int id, String text) {
+    public static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
     /** Logs in through the password login screen; the server's answer, as toasted. */
-    static String login(String phone, String password) throws InterruptedException {
+    public static String login(String phone, String password) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         type(root, R.id.etPhone, phone);
@@ -74,7 +74,7 @@ final class PersonScreens {
     }
 
     /** An image file in the shared Pictures folder, where the pickers look. */
-    static File picture(String name) throws IOException {
+    public static File picture(String name) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -83,7 +83,7 @@ final class PersonScreens {
     }
 
     /** A finger's tap on one row of a list (for lists that listen to touches, not clicks). */
-    static void tapRow(RecyclerView list, int position) {
+    public static void tapRow(RecyclerView list, int position) {
         idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = (row.getLeft() + row.getRight()) / 2f;
