@@ -12,6 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.yd.lawyerclient.R;
+import com.yd.lawyerclient.request.ConfigConstant;
 
 /**
  * Centered dialog that shows the charge standard page in a WebView, plus a button to close it.
@@ -37,7 +38,7 @@ h5Web=mView.findViewById(R.id.h5Web);
 			initWeb(h5Web);
 h5Web.setHorizontalScrollBarEnabled(false);
 h5Web.setVerticalScrollBarEnabled(false);
-h5Web.loadUrl("https://app.legalhub.example/index/index/article/id/3.html");
+h5Web.loadUrl(ConfigConstant.Url.FEESFORLITIGATION);
 			mView.findViewById(R.id.konw_ok_tv).setOnClickListener(v -> dismiss());
 		}
 	}

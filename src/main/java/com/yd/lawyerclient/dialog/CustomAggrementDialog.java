@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.widge.ProgressView;
+import com.yd.lawyerclient.request.ConfigConstant;
 
 /**
  * 自定义dialog
@@ -98,7 +99,7 @@ public class CustomAggrementDialog extends Dialog implements View.OnClickListene
         progress = findViewById(R.id.progress);
         contentTxt.setHorizontalScrollBarEnabled(false);//水平不显示
         contentTxt.setVerticalScrollBarEnabled(false); //垂直不显示
-        contentTxt.loadUrl("https://portal.example/index/index/article/id/7.html");
+        contentTxt.loadUrl(ConfigConstant.Config.APP_HOST_H5 + "index/index/article/id/7.html");
         // An empty or null name keeps the text from the layout.
         if (!TextUtils.isEmpty(positiveName)) {
             submitTxt.setText(positiveName);

@@ -50,6 +50,7 @@ import com.yd.lawyerclient.widge.CircleImageView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.yd.lawyerclient.request.ConfigConstant;
 
 /**
  * "Mine" screen: shows the user's name, referral code and avatar, opens account pages, and shares
@@ -170,7 +171,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), SetActivity.class));
                 break;
             case R.id.about_rela:
-                startActivity(new Intent(getActivity(), AboutActivity.class).putExtra("url","http://app.lawclient.example/index/index/article/id/2.html"));
+                startActivity(new Intent(getActivity(), AboutActivity.class).putExtra("url", ConfigConstant.Url.ABOUTPLATFORM));
                 break;
             case R.id.policy:
                 startActivity(new Intent(getActivity(), PolicyActivity.class));
