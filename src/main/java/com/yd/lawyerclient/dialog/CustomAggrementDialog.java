@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.yd.lawyerclient.R;
-import com.yd.lawyerclient.widge.ProgressView;
 import com.yd.lawyerclient.request.ConfigConstant;
+import com.yd.lawyerclient.widge.ProgressView;
 
 /**
  * 自定义dialog

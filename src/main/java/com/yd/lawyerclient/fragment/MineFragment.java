@@ -31,6 +31,7 @@ import com.yd.lawyerclient.bean.ShareBean;
 import com.yd.lawyerclient.bean.ShareRequestCallBack;
 import com.yd.lawyerclient.bean.UserInfoBean;
 import com.yd.lawyerclient.dialog.ShareDialog;
+import com.yd.lawyerclient.request.ConfigConstant;
 import com.yd.lawyerclient.request.RequestBean;
 import com.yd.lawyerclient.request.RetrofitHelper;
 import com.yd.lawyerclient.rxjava2.BaseObserver;
@@ -50,7 +51,6 @@ import com.yd.lawyerclient.widge.CircleImageView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import com.yd.lawyerclient.request.ConfigConstant;
 
 /**
  * "Mine" screen: shows the user's name, referral code and avatar, opens account pages, and shares
