@@ -15,7 +15,7 @@ public class OrderDetailBean {
         private int order_status;//0未选择律师 1已选择 2已评价
         private int reply_id;//选中的回复id，0为未处理
         private String pay_money;
-        private String phone;//电话沟通、打官司的联系电话
+        private String phone;//电话沟通、打官司拨打的电话（已有律师时是律师的）
         private String day_msg;//首次进入时的提示
 
         public int getType() {

@@ -180,6 +180,15 @@ public class LawsuitDetailTest {
         // a rated order opens no second rating
         click(row(detail, 0, R.id.tvComment));
         assertEquals(1, dialogsWith(R.id.edtCommnent));
+
+        // the review heads 刘芳律师's page
+        LaywerIndxActivity lawyer = open(LaywerIndxActivity.class, new Intent().putExtra("laywer_id", "102"));
+        RecyclerView reviews = lawyer.findViewById(R.id.rv_comment_list);
+        await(() -> ((BaseQuickAdapter<?, ?>) reviews.getAdapter()).getData().size() == 2);
+        idle();
+        assertEquals("分析清楚，建议很实用", text(reviews.getChildAt(0).findViewById(R.id.laywer_content_tv)));
+        assertEquals("4分", text(reviews.getChildAt(0).findViewById(R.id.comment_fen_tv)));
+        assertEquals("4.5分", text(lawyer.findViewById(R.id.comment_fen_tv)));
     }
 
     @Test
