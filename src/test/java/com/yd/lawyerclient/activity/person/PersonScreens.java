@@ -31,6 +31,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
+import io.reactivex.Observable;
+
 /** What the personal-info, settings and feedback tests share. */
 final class PersonScreens {
     private PersonScreens() {
@@ -52,10 +54,10 @@ final class PersonScreens {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The profile as the server now has it (user/getUserInfo). */
-    static UserInfoBean.DataBean userInfo() {
+    /** The body of a server answer, through the app's own client. */
+    static String answer(Observable<?> request) {
         String[] body = {null};
-        RetrofitHelper.getInstance().getUserInfo().subscribe(new BaseObserver(RuntimeEnvironment.getApplication(), false, new ResponseCallBack() {
+        request.subscribe(new BaseObserver(RuntimeEnvironment.getApplication(), false, new ResponseCallBack() {
             @Override
             public void onSuccess(Object o) {
                 body[0] = o.toString();
@@ -70,7 +72,12 @@ final class PersonScreens {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        return new Gson().fromJson(body[0], UserInfoBean.class).getData();
+        return body[0];
+    }
+
+    /** The profile as the server now has it (user/getUserInfo). */
+    static UserInfoBean.DataBean userInfo() {
+        return new Gson().fromJson(answer(RetrofitHelper.getInstance().getUserInfo()), UserInfoBean.class).getData();
     }
 
     /** An image file in the shared Pictures folder, where the pickers look. */
