@@ -3,6 +3,7 @@ package com.yd.lawyerclient.activity.person;
 import static com.yd.lawyerclient.TestSupport.await;
 import static com.yd.lawyerclient.TestSupport.click;
 import static com.yd.lawyerclient.TestSupport.idle;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,7 +35,7 @@ import java.nio.file.StandardCopyOption;
 
 import io.reactivex.Observable;
 
-/** What the personal-info, settings and feedback tests share. */
+/** What the personal-info, settings, feedback, balance and membership tests share. */
 final class PersonScreens {
     private PersonScreens() {
     }
@@ -78,6 +80,17 @@ final class PersonScreens {
     /** The profile as the server now has it (user/getUserInfo). */
     static UserInfoBean.DataBean userInfo() {
         return new Gson().fromJson(answer(RetrofitHelper.getInstance().getUserInfo()), UserInfoBean.class).getData();
+    }
+
+    /** Pays on the payment screen a screen has just opened, from the balance (the pay list's third row). */
+    static void payByBalance(Activity from) throws InterruptedException {
+        ActivityController<AppPayActivity> pay = Robolectric.buildActivity(AppPayActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        idle();
+        click(((RecyclerView) pay.get().findViewById(R.id.rv_pay_list)).getChildAt(2));
+        click(pay.get().findViewById(R.id.pay_rela));
+        await(pay.get()::isFinishing);
+        pay.destroy();//unregisters it from EventBus
     }
 
     /** An image file in the shared Pictures folder, where the pickers look. */
