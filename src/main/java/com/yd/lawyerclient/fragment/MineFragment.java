@@ -31,6 +31,7 @@ import com.yd.lawyerclient.bean.ShareBean;
 import com.yd.lawyerclient.bean.ShareRequestCallBack;
 import com.yd.lawyerclient.bean.UserInfoBean;
 import com.yd.lawyerclient.dialog.ShareDialog;
+import com.yd.lawyerclient.request.ConfigConstant;
 import com.yd.lawyerclient.request.RequestBean;
 import com.yd.lawyerclient.request.RetrofitHelper;
 import com.yd.lawyerclient.rxjava2.BaseObserver;
@@ -170,7 +171,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), SetActivity.class));
                 break;
             case R.id.about_rela:
-                startActivity(new Intent(getActivity(), AboutActivity.class).putExtra("url","http://app.lawclient.example/index/index/article/id/2.html"));
+                startActivity(new Intent(getActivity(), AboutActivity.class).putExtra("url", ConfigConstant.Url.ABOUTPLATFORM));
                 break;
             case R.id.policy:
                 startActivity(new Intent(getActivity(), PolicyActivity.class));

@@ -1,10 +1,10 @@
 package com.yd.lawyerclient.activity.person;
 
 import static com.yd.lawyerclient.TestSupport.await;
+import static com.yd.lawyerclient.TestSupport.call;
 import static com.yd.lawyerclient.TestSupport.click;
 import static com.yd.lawyerclient.TestSupport.idle;
 import static com.yd.lawyerclient.TestSupport.lastToast;
-import static com.yd.lawyerclient.activity.person.PersonScreens.answer;
 import static com.yd.lawyerclient.activity.person.PersonScreens.login;
 import static com.yd.lawyerclient.activity.person.PersonScreens.userInfo;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.TestServer;
 import com.yd.lawyerclient.bean.CustomerBean;
@@ -55,9 +54,8 @@ public class BalanceTest {
         LoginUtilsManager.getInstance().saveUserZfb(user.getAlipay_account().isEmpty() || user.getAlipay_name().isEmpty() ? "0" : "1");
     }
 
-    private static String balance() {
-        return JsonParser.parseString(answer(RetrofitHelper.getInstance().getUserMoney()))
-                .getAsJsonObject().getAsJsonObject("data").get("money").getAsString();
+    private static String balance() throws InterruptedException {
+        return call(RetrofitHelper.getInstance().getUserMoney()).getAsJsonObject("data").get("money").getAsString();
     }
 
     private static String text(Activity activity, int id) {
@@ -88,10 +86,10 @@ public class BalanceTest {
         logIn("13800000001");
         // made elsewhere: five withdrawals and a membership paid from the balance
         for (int i = 0; i < 5; i++) {
-            answer(RetrofitHelper.getInstance().userWithdrawal(JSONReqParams.construct()
+            call(RetrofitHelper.getInstance().userWithdrawal(JSONReqParams.construct()
                     .put("pay_type", 1).put("money", "1.00").buildRequestBody()));
         }
-        answer(RetrofitHelper.getInstance().setUserMember(JSONReqParams.construct()
+        call(RetrofitHelper.getInstance().setUserMember(JSONReqParams.construct()
                 .put("pay_type", 3).put("month", "1").buildRequestBody()));
 
         Activity activity = openBalance();
@@ -152,7 +150,7 @@ public class BalanceTest {
         logIn("13800000001");
         WithdrawActivity activity = withdraw("500", ALIPAY);
         // the balance drops elsewhere after the screen got it
-        answer(RetrofitHelper.getInstance().userWithdrawal(JSONReqParams.construct()
+        call(RetrofitHelper.getInstance().userWithdrawal(JSONReqParams.construct()
                 .put("pay_type", 1).put("money", "100").buildRequestBody()));
         click(activity.findViewById(R.id.wishdraw_tv));
         await(() -> "余额不足".equals(lastToast()));

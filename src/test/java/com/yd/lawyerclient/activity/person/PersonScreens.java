@@ -33,19 +33,17 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
-import io.reactivex.Observable;
-
 /** What the personal-info, settings, feedback, balance and membership tests share. */
-final class PersonScreens {
+public final class PersonScreens {
     private PersonScreens() {
     }
 
-    static void type(View root, int id, String text) {
+    public static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
     /** Logs in through the password login screen; the server's answer, as toasted. */
-    static String login(String phone, String password) throws InterruptedException {
+    public static String login(String phone, String password) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         type(root, R.id.etPhone, phone);
@@ -56,10 +54,10 @@ final class PersonScreens {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The body of a server answer, through the app's own client. */
-    static String answer(Observable<?> request) {
+    /** The profile as the server now has it (user/getUserInfo). */
+    static UserInfoBean.DataBean userInfo() {
         String[] body = {null};
-        request.subscribe(new BaseObserver(RuntimeEnvironment.getApplication(), false, new ResponseCallBack() {
+        RetrofitHelper.getInstance().getUserInfo().subscribe(new BaseObserver(RuntimeEnvironment.getApplication(), false, new ResponseCallBack() {
             @Override
             public void onSuccess(Object o) {
                 body[0] = o.toString();
@@ -74,12 +72,7 @@ final class PersonScreens {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        return body[0];
-    }
-
-    /** The profile as the server now has it (user/getUserInfo). */
-    static UserInfoBean.DataBean userInfo() {
-        return new Gson().fromJson(answer(RetrofitHelper.getInstance().getUserInfo()), UserInfoBean.class).getData();
+        return new Gson().fromJson(body[0], UserInfoBean.class).getData();
     }
 
     /** Pays on the payment screen a screen has just opened, from the balance (the pay list's third row). */
@@ -94,7 +87,7 @@ final class PersonScreens {
     }
 
     /** An image file in the shared Pictures folder, where the pickers look. */
-    static File picture(String name) throws IOException {
+    public static File picture(String name) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -103,7 +96,7 @@ final class PersonScreens {
     }
 
     /** A finger's tap on one row of a list (for lists that listen to touches, not clicks). */
-    static void tapRow(RecyclerView list, int position) {
+    public static void tapRow(RecyclerView list, int position) {
         idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = (row.getLeft() + row.getRight()) / 2f;
