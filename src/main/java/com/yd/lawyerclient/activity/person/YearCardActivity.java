@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.yd.lawyerclient.R;
+import com.yd.lawyerclient.activity.home.LegalInformationActivity;
 import com.yd.lawyerclient.base.BaseActivity;
 import com.yd.lawyerclient.bean.MoneyBean;
 import com.yd.lawyerclient.bean.UserInfoBean;
@@ -108,10 +109,10 @@ public class YearCardActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.phone_tv:
-                startActivity(new Intent(this, LegalAdviceActivity.class).putExtra("type", "电话咨询"));
+                startActivity(new Intent(this, LegalInformationActivity.class).putExtra("name", "电话咨询"));
                 break;
             case R.id.tw_tv:
-                startActivity(new Intent(this, LegalAdviceActivity.class).putExtra("type", "图文咨询"));
+                startActivity(new Intent(this, LegalInformationActivity.class).putExtra("name", "图文咨询"));
                 break;
             case R.id.tv_open_vip:
                 openVip();

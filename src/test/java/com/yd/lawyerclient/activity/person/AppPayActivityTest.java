@@ -175,8 +175,8 @@ public class AppPayActivityTest {
     public void weChatPayLeavesTheOrderUnpaidUntilWeChatAnswers() throws Exception {
         logIn("13800000001");
         // as YearCardActivity opens it
-        AppPayActivity activity = pay(new Intent(app, AppPayActivity.class).putExtra("pay_money", "999.00")
-                .putExtra("rela_pay_money", "999.00").putExtra("skip_type", "person_laywer_vip"), WECHAT);
+        AppPayActivity activity = pay(new Intent(app, AppPayActivity.class).putExtra("pay_money", "399.00")
+                .putExtra("rela_pay_money", "399.00").putExtra("skip_type", "person_laywer_vip"), WECHAT);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         // no WeChat app here: IWXAPI.sendReq opens nothing
         assertNull(shadowOf(activity).getNextStartedActivity());
