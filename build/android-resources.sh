@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Android build step that Maven has no plugin for (see pom.xml): unpack each AAR that
+# Android build step that Maven has no plugin for (see pom.xml): jetify and unpack each AAR that
 # maven-dependency-plugin copied, put its classes on the class path (target/classes), and let
 # Debian's aapt make R (for the app and each library package) and the resource package that
 # Robolectric reads.
@@ -9,8 +9,20 @@ out=target/android
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$out/unpacked" "$out/gen" target/classes target/test-classes/com/android/tools
 
-res_dirs=() packages=()
+# AARs built on the old support library are rewritten to AndroidX first (build/Jetify.java), as a
+# Gradle build with Jetifier on does; the others are copied as they are
+jetified="$out/jetified"
+mkdir -p "$jetified"
+stale=()
 for aar in "$out"/aars/*.aar; do
+  if [ "$aar" -nt "$jetified/$(basename "$aar")" ]; then stale+=("$aar"); fi
+done
+if [ ${#stale[@]} -gt 0 ]; then
+  java -cp "$out/jetifier/*" build/Jetify.java "$jetified" "${stale[@]}"
+fi
+
+res_dirs=() packages=()
+for aar in "$jetified"/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$out/unpacked/$name"
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then

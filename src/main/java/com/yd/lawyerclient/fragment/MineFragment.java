@@ -46,7 +46,7 @@ import com.yd.lawyerclient.utils.LogHelper;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
 import com.yd.lawyerclient.utils.ShareRequestUtils;
 import com.yd.lawyerclient.utils.ToastHelper;
-import com.yd.lawyerclient.widge.CircleImageView;
+import com.yd.lawyerclient.widge.imgview.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
