@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.base.BaseActivity;
 import com.yd.lawyerclient.base.MyFragmentPagerAdapter;
-import com.yd.lawyerclient.fragment.OnlineAnswerFragment;
-import com.yd.lawyerclient.fragment.PhoneAnswerFragment;
+import com.yd.lawyerclient.activity.order.MyQuestionsFragment;
+import com.yd.lawyerclient.activity.order.MyTelephoneCommunicateFragment;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 import com.yd.lawyerclient.widge.magicindicator.IndicatorCommonAdapter;
 import com.yd.lawyerclient.widge.magicindicator.MagicIndicator;
@@ -64,8 +64,8 @@ public class PrivateLawActivity extends BaseActivity {
         }
     }
     private void initTab() {
-        fragments.add(OnlineAnswerFragment.getInstance());
-        fragments.add(PhoneAnswerFragment.getInstance());
+        fragments.add(MyQuestionsFragment.getInstence(1));
+        fragments.add(MyTelephoneCommunicateFragment.getInstence(3));
         fragment_vp.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         // The limit equals the page count, so both fragments stay alive and keep their state when
         // the user switches tabs.

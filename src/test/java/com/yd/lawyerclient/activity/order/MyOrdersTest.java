@@ -46,15 +46,15 @@ public class MyOrdersTest {
         closeAll();
     }
 
-    static RecyclerView list(Fragment fragment) {
+    public static RecyclerView list(Fragment fragment) {
         return fragment.getView().findViewById(R.id.rv_list);
     }
 
-    static int id(RecyclerView list, int row) {
+    public static int id(RecyclerView list, int row) {
         return ((OrderListBean.DataBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(row)).getId();
     }
 
-    static int rows(RecyclerView list) {
+    public static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
