@@ -287,12 +287,19 @@ final class LawsuitApi {
         if (r == null) {
             throw fail("回复不存在");
         }
-        select(o, r);
+        select(c, o, r);
         c.msg = "已采纳该律师的回复";
         return null;
     }
 
-    private static void select(Order o, Reply r) {
+    /** How a message names the order: a lawsuit's name is only the contact's. */
+    private static String label(Order o) {
+        return o.type == 4 ? "您的诉讼订单" : "订单“" + o.name + "”";
+    }
+
+    private static void select(Call c, Order o, Reply r) {
+        State.Lawyer l = c.st.lawyer(r.lawyer_uid);
+        c.st.addNews(o.uid, "已选择律师", "您已选择" + (l == null ? "律师" : l.real_name) + "处理" + label(o) + "，律师将尽快跟进。");
         r.is_select = 1;
         o.reply_id = r.reply_id;
         o.lawyer_uid = r.lawyer_uid;
@@ -321,6 +328,7 @@ final class LawsuitApi {
         e.create_time = State.now();
         c.st.evaluations.add(e);
         o.order_status = 2;
+        c.st.addNews(o.uid, "评价成功", "您对" + label(o) + "的评价已提交，感谢您的反馈。");
         c.msg = "评价成功";
         return null;
     }
@@ -361,6 +369,7 @@ final class LawsuitApi {
             u.balance = u.balance.subtract(price);
             c.st.addMoneyLine(u, "pay", title, price);
             effect.run();
+            c.st.addNews(u.uid, "支付成功", "您已使用余额支付" + title + "费用 ¥" + amount + "。");
             c.msg = "支付成功";
             return obj("status", "success");
         }
@@ -534,7 +543,7 @@ final class LawsuitApi {
             throw fail("该律师尚未报价");
         }
         return pay(c, payType, offer, "诉讼律师费", "LS" + o.id + "-" + r.reply_id, () -> {
-            select(o, r);
+            select(c, o, r);
             o.pay_money = State.money(new BigDecimal(o.pay_money).add(offer));
         });
     }

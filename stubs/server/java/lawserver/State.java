@@ -356,6 +356,17 @@ final class State {
         money_lines.add(m);
     }
 
+    /** Writes a message to the user (what user/getNewsList lists). */
+    void addNews(int uid, String title, String content) {
+        News n = new News();
+        n.nid = newId();
+        n.uid = uid;
+        n.title = title;
+        n.content = content;
+        n.create_time = now();
+        news.add(n);
+    }
+
     // ---------------------------------------------------------------- prices
 
     /** The member discount that applies to this user: the configured one for members, "10" (none) otherwise. */

@@ -1,6 +1,7 @@
 package com.yd.lawyerclient.fragment;
 
 import static com.yd.lawyerclient.TestSupport.await;
+import static com.yd.lawyerclient.TestSupport.call;
 import static com.yd.lawyerclient.TestSupport.click;
 import static com.yd.lawyerclient.TestSupport.closeAll;
 import static com.yd.lawyerclient.TestSupport.host;
@@ -24,6 +25,8 @@ import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.TestServer;
 import com.yd.lawyerclient.activity.MessageDetailActivity;
 import com.yd.lawyerclient.bean.MessageListBean;
+import com.yd.lawyerclient.request.RetrofitHelper;
+import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +43,10 @@ public class MessageFragmentTest {
     @Before
     public void setUp() throws Exception {
         TestServer.fresh();
-        logIn("13800000005");// 9 messages of their own and the 2 sent to everyone
+    }
+
+    private void show(String phone) throws InterruptedException {
+        logIn(phone);
         list = host(MessageFragment.getInstence()).getView().findViewById(R.id.rv_list);
     }
 
@@ -59,6 +65,7 @@ public class MessageFragmentTest {
 
     @Test
     public void listsMessagesPageByPageAndOpensOne() throws Exception {
+        show("13800000005");// 9 messages of their own and the 2 sent to everyone
         await(() -> adapter().getData().size() == 10);
         assertEquals(4014, nid(0));
         assertEquals("余额变动", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
@@ -78,6 +85,7 @@ public class MessageFragmentTest {
 
     @Test
     public void longPressDeletesAMessageAfterConfirming() throws Exception {
+        show("13800000005");
         await(() -> adapter().getData().size() == 10);
         list.getChildAt(1).performLongClick();
         idle();
@@ -87,5 +95,23 @@ public class MessageFragmentTest {
         assertEquals("删除成功", lastToast());
         assertEquals(4012, nid(1));
         assertFalse(confirm.isShowing());
+    }
+
+    @Test
+    public void theUserIsToldOfAnAdoptedReplyAndAPayment() throws Exception {
+        logIn("13800000001");// 张三, balance 500.00
+        call(RetrofitHelper.getInstance().setLawsuitReplySelect(JSONReqParams.construct()
+                .put("reply_id", "2006").put("id", "1004").buildRequestBody()));
+        call(RetrofitHelper.getInstance().setLegalAdvice(JSONReqParams.construct().put("name", "邻居噪音扰民")
+                .put("problem", "晚上十二点还在装修").put("pay_type", 3).put("data_type", 2).buildRequestBody()));
+        show("13800000001");
+        await(() -> adapter().getData().size() == 6);
+        assertEquals("支付成功|您已使用余额支付图文咨询费用 ¥29.90。", message(0));
+        assertEquals("已选择律师|您已选择刘芳律师处理订单“租房押金不退怎么办”，律师将尽快跟进。", message(1));
+    }
+
+    private String message(int row) {
+        MessageListBean.DataBean m = (MessageListBean.DataBean) adapter().getData().get(row);
+        return m.getTitle() + "|" + m.getContent();
     }
 }
