@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Map;
 
 /**
- * 微信授权登录（友盟），结果交给最后设置的监听者
+ * 微信授权登录（友盟），结果交给发起登录的界面（它本身是监听者时），否则交给设置的监听者
  */
 public class LoginManager {
     private static LoginManager loginManager;
@@ -27,6 +27,8 @@ public class LoginManager {
     }
 
     public void umLogin(Activity activity) {
+        OnUmLoginCallBackListener listener = activity instanceof OnUmLoginCallBackListener
+                ? (OnUmLoginCallBackListener) activity : this.listener;
         UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {

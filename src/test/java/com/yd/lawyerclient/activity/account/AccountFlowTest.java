@@ -192,6 +192,20 @@ public class AccountFlowTest {
     }
 
     @Test
+    public void wechatLoginAfterLeavingTheSmsScreenAnswersTheScreenTapped() throws Exception {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // 验证码登录, then back: that screen set itself as the sign-in listener last
+        Robolectric.buildActivity(MobileLoginActivity.class).setup().pause().stop().destroy();
+        Map<String, String> bound = new HashMap<>();
+        bound.put("openid", "wx_openid_lisi");
+        UMShareAPI.answerNextSignIn(bound);
+        click(activity.findViewById(R.id.wx_login_ll));
+        await(login::isLogin);
+        assertEquals("李四", login.getNickname());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void anUnknownTokenLogsOutAndOpensLogin() throws Exception {
         login.setLogin(true);
         login.saveToken("expired-token");
