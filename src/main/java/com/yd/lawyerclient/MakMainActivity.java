@@ -9,16 +9,16 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.yd.lawyerclient.base.BaseActivity;
 import com.yd.lawyerclient.fragment.HomeFragment;
+import com.yd.lawyerclient.fragment.LaywerListFragment;
 import com.yd.lawyerclient.fragment.MessageFragment;
 import com.yd.lawyerclient.fragment.MineFragment;
-import com.yd.lawyerclient.order.fragment.OnlineAnswerOrderListFragment;
 import com.yd.lawyerclient.utils.UpdateManagerUtils;
 
 /**
  * 主页：底部四个标签，首页、律师、消息、我的；推送打开时用 index 指定标签（"2" 为消息）
  */
 public class MakMainActivity extends BaseActivity {
-    private final Fragment[] fragments = {HomeFragment.getInstence(), OnlineAnswerOrderListFragment.getInstence(),
+    private final Fragment[] fragments = {HomeFragment.getInstence(), LaywerListFragment.getInstence(),
             MessageFragment.getInstence(), MineFragment.getInstence()};
     private final int[] tabs = {R.id.tabHome, R.id.tabLawyer, R.id.tabMessage, R.id.tabMine};
     private int current = -1;
@@ -44,7 +44,7 @@ public class MakMainActivity extends BaseActivity {
     }
 
     /**
-     * 显示第index个标签的页面
+     * 显示第index个标签的页面；立即执行，页面随后就能收到发给它的事件（首页"更多"）
      */
     public void setCurrnet(int index) {
         if (index == current) return;
@@ -55,7 +55,7 @@ public class MakMainActivity extends BaseActivity {
         } else {
             transaction.add(R.id.main_container, fragments[index]);
         }
-        transaction.commit();
+        transaction.commitNow();
         current = index;
     }
 }

@@ -83,7 +83,7 @@ public class MainScreenTest {
         assertTrue(!shown(main, R.id.hot_question_rv));
 
         click(main.findViewById(R.id.tabLawyer));
-        assertTrue(shown(main, R.id.winTv));
+        assertTrue(shown(main, R.id.interest_tv));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class MainScreenTest {
         }
         click(main.findViewById(R.id.more_tv));
         assertTrue(((RadioButton) main.findViewById(R.id.tabLawyer)).isChecked());
-        assertTrue(shown(main, R.id.winTv));
+        assertTrue(shown(main, R.id.interest_tv));
 
         click(main.findViewById(R.id.tabHome));
         // asking lawyers needs login

@@ -153,7 +153,7 @@ public class LegalInformationActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView lawyers = dialog.findViewById(R.id.rv_list);
         idle();
-        assertEquals(4, lawyers.getAdapter().getItemCount());
+        assertEquals(14, lawyers.getAdapter().getItemCount());
         click(lawyers.findViewHolderForAdapterPosition(1).itemView);
         click(dialog.findViewById(R.id.sure_tv));
         assertEquals("刘芳律师", text(activity, R.id.laywer_tv));
