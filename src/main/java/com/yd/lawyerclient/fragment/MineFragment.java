@@ -19,6 +19,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yanzhenjie.permission.AndPermission;
 import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.activity.PolicyActivity;
+import com.yd.lawyerclient.activity.order.MyOrderActivity;
 import com.yd.lawyerclient.activity.person.AboutActivity;
 import com.yd.lawyerclient.activity.person.BalanceActivity;
 import com.yd.lawyerclient.activity.person.FeedBackActivity;
@@ -135,7 +136,7 @@ public class MineFragment extends BaseFragment {
     }
 
 
-    @OnClick({R.id.person_into_rela, R.id.members_rela, R.id.recommend_rela, R.id.feedback_rela,R.id.set_img,R.id.about_rela,R.id.policy,R.id.person_phone,R.id.balance_rela, R.id.year_card_rela})
+    @OnClick({R.id.person_into_rela, R.id.members_rela, R.id.recommend_rela, R.id.feedback_rela,R.id.set_img,R.id.about_rela,R.id.policy,R.id.person_phone,R.id.balance_rela, R.id.year_card_rela, R.id.order_rela})
     public void OnViewClicked(View v) {
         // Every click in this list first requires login; when loginSuccess() is false nothing
         // opens.
@@ -163,6 +164,9 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.year_card_rela:
                 startActivity(new Intent(getActivity(), YearCardActivity.class));
+                break;
+            case R.id.order_rela:
+                startActivity(new Intent(getActivity(), MyOrderActivity.class));
                 break;
             case R.id.feedback_rela:
                 startActivity(new Intent(getActivity(), FeedBackActivity.class));

@@ -27,6 +27,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View personPhoneView;
   private View balanceRelaView;
   private View yearCardRelaView;
+  private View orderRelaView;
 
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
@@ -115,6 +116,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.OnViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.order_rela, "method 'OnViewClicked'");
+    orderRelaView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -147,5 +156,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     balanceRelaView = null;
     yearCardRelaView.setOnClickListener(null);
     yearCardRelaView = null;
+    orderRelaView.setOnClickListener(null);
+    orderRelaView = null;
   }
 }

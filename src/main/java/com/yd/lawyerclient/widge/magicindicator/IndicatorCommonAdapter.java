@@ -93,6 +93,11 @@ public class IndicatorCommonAdapter {
         return tab;
     }
 
+    /** 标题改变后，第index个标签显示titles中现在的标题 */
+    public void setTitle(View tab, int index) {
+        ((TextView) ((LinearLayout) tab).getChildAt(0)).setText(titles.get(index));
+    }
+
     /** 按是否选中改变标签的颜色、大小和下划线 */
     public void setSelected(View tab, boolean selected) {
         TextView title = (TextView) ((LinearLayout) tab).getChildAt(0);

@@ -9,10 +9,12 @@ import static com.yd.lawyerclient.TestSupport.open;
 import static com.yd.lawyerclient.TestSupport.scrollToEnd;
 import static com.yd.lawyerclient.activity.person.PersonScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,13 +22,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yd.lawyerclient.MakMainActivity;
 import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.TestServer;
+import com.yd.lawyerclient.activity.account.MobileLoginActivity;
 import com.yd.lawyerclient.activity.home.LawsuitActivity;
 import com.yd.lawyerclient.activity.home.LegalInformationActivity;
 import com.yd.lawyerclient.activity.laywer.LawsuitDetailActivity;
 import com.yd.lawyerclient.bean.OrderListBean;
+import com.yd.lawyerclient.utils.EventConfig;
+import com.yd.lawyerclient.utils.LoginUtilsManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +41,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
+import lawserver.LawServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
+    private LawServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestServer.fresh();
+        server = TestServer.fresh();
     }
 
     @After
@@ -67,8 +80,7 @@ public class MyOrdersTest {
     }
 
     /** A list of 11 orders: 10 on the first page, the 11th on scrolling; a tap opens the first one's detail. */
-    private static void pages(Fragment fragment, int first, int eleventh, String pageType) throws Exception {
-        RecyclerView list = list(host(fragment));
+    private static void pages(RecyclerView list, int first, int eleventh, String pageType) throws Exception {
         await(() -> rows(list) == 10);
         assertEquals(first, id(list, 0));
         click(list.getChildAt(0));
@@ -80,13 +92,71 @@ public class MyOrdersTest {
         assertEquals(eleventh, id(list, 10));
     }
 
+    /** Mine → 我的订单 on a main screen; the screen the row starts, or null if it starts another. */
+    private static MyOrderActivity openFromMine(MakMainActivity main) {
+        click(main.findViewById(R.id.tabMine));
+        click(main.findViewById(R.id.order_rela));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        boolean orders = started.getComponent().getClassName().equals(MyOrderActivity.class.getName());
+        return orders ? open(MyOrderActivity.class, started) : null;
+    }
+
+    /** The four tab titles, as shown. */
+    private static String titles(MyOrderActivity orders) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.magicIndicator)).getChildAt(0)).getChildAt(0);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            titles.append(((TextView) ((ViewGroup) row.getChildAt(i)).getChildAt(0)).getText()).append(' ');
+        }
+        return titles.toString().trim();
+    }
+
     @Test
-    public void eachListShowsTheOrdersOfItsTypePageByPage() throws Exception {
+    public void mineOpensMyOrdersWhoseTabsListTheOrdersOfEachTypePageByPage() throws Exception {
         logIn("13800000005");
-        pages(MyQuestionsFragment.getInstence(1), 1111, 1101, "myquestions");
-        pages(MyReadSolutionFragment.getInstence(2), 1014, 1001, "i_read_the_solution");
-        pages(MyTelephoneCommunicateFragment.getInstence(3), 1122, 1112, "telephone_communication");
-        pages(MyLitigateFragment.getInstence(4), 1133, 1123, "engage_in_lawsuit");
+        MyOrderActivity orders = openFromMine(open(MakMainActivity.class, new Intent()));
+        List<Fragment> tabs = orders.getSupportFragmentManager().getFragments();
+        pages(list(tabs.get(0)), 1111, 1101, "myquestions");
+        pages(list(tabs.get(1)), 1014, 1001, "i_read_the_solution");
+        pages(list(tabs.get(2)), 1122, 1112, "telephone_communication");
+        pages(list(tabs.get(3)), 1133, 1123, "engage_in_lawsuit");
+        await(() -> titles(orders).equals("我的提问(11) 我看的解答(11) 电话沟通(11) 打官司(11)"));
+    }
+
+    @Test
+    public void tabTitlesCountTheOrdersAgainOnJgMessageCount() throws Exception {
+        logIn("13800000001");// 张三: questions 1007 and 1004, one read solution, phone consultation 1005, lawsuit 1006
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent());
+        await(() -> titles(orders).equals("我的提问(2) 我看的解答(1) 电话沟通(1) 打官司(1)"));
+        RecyclerView questions = list(orders.getSupportFragmentManager().getFragments().get(0));
+        await(() -> rows(questions) == 2);
+
+        askPaidFromBalance("邻居噪音扰民", "晚上十二点还在装修");
+        await(() -> rows(questions) == 3);
+        assertEquals("我的提问(2) 我看的解答(1) 电话沟通(1) 打官司(1)", titles(orders));
+        EventBus.getDefault().post(EventConfig.JGMESSAGECOUNT);
+        await(() -> titles(orders).equals("我的提问(3) 我看的解答(1) 电话沟通(1) 打官司(1)"));
+    }
+
+    @Test
+    public void loggedOutTheRowOpensNoOrdersAndANewUserSeesEachListsEmptyView() throws Exception {
+        MakMainActivity main = open(MakMainActivity.class, new Intent());
+        assertNull(openFromMine(main));
+
+        Activity sms = open(MobileLoginActivity.class, new Intent());// a new phone: a new account
+        type(sms.getWindow().getDecorView(), R.id.etPhone, "13900000008");
+        click(sms.findViewById(R.id.tvCaptcha));
+        await(() -> server.lastSmsCode("13900000008") != null && !LoginUtilsManager.getInstance().getCookie().isEmpty());
+        type(sms.getWindow().getDecorView(), R.id.etCaptcha, server.lastSmsCode("13900000008"));
+        click(sms.findViewById(R.id.layoutLogin));
+        await(LoginUtilsManager.getInstance()::isLogin);
+
+        MyOrderActivity orders = openFromMine(main);
+        await(() -> titles(orders).equals("我的提问(0) 我看的解答(0) 电话沟通(0) 打官司(0)"));
+        for (Fragment tab : orders.getSupportFragmentManager().getFragments()) {
+            ViewGroup empty = (ViewGroup) ((ViewGroup) list(tab).getChildAt(0)).getChildAt(0);
+            assertEquals("暂无订单数据", ((TextView) empty.getChildAt(0)).getText().toString());
+        }
     }
 
     @Test
@@ -100,12 +170,7 @@ public class MyOrdersTest {
         assertEquals(R.drawable.untreated, state(questions, 1));
         assertEquals("2", text(questions, 1, R.id.solve_count_tv));
 
-        Activity ask = open(LegalInformationActivity.class, new Intent().putExtra("name", "图文咨询"));
-        await(() -> ((TextView) ask.findViewById(R.id.fee_tv)).length() > 0);
-        type(ask.getWindow().getDecorView(), R.id.title_et, "邻居噪音扰民");
-        type(ask.getWindow().getDecorView(), R.id.etContent, "晚上十二点还在装修");
-        click(((RecyclerView) ask.findViewById(R.id.rv_pay_list)).getChildAt(2));// balance
-        click(ask.findViewById(R.id.commit_tv));
+        askPaidFromBalance("邻居噪音扰民", "晚上十二点还在装修");
         await(() -> rows(questions) == 3);
         assertEquals("晚上十二点还在装修", text(questions, 0, R.id.content_tv));
 
@@ -116,5 +181,15 @@ public class MyOrdersTest {
         click(sue.findViewById(R.id.commit_tv));
         await(() -> rows(lawsuits) == 2);
         assertEquals("房东拒不退还押金", text(lawsuits, 0, R.id.content_tv));
+    }
+
+    /** Asks a question on the 图文咨询 screen, paid from the balance. */
+    private static void askPaidFromBalance(String title, String content) throws Exception {
+        Activity ask = open(LegalInformationActivity.class, new Intent().putExtra("name", "图文咨询"));
+        await(() -> ((TextView) ask.findViewById(R.id.fee_tv)).length() > 0);
+        type(ask.getWindow().getDecorView(), R.id.title_et, title);
+        type(ask.getWindow().getDecorView(), R.id.etContent, content);
+        click(((RecyclerView) ask.findViewById(R.id.rv_pay_list)).getChildAt(2));// balance
+        click(ask.findViewById(R.id.commit_tv));
     }
 }

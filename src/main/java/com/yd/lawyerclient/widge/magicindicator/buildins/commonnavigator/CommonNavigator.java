@@ -40,6 +40,13 @@ public class CommonNavigator extends HorizontalScrollView {
         onPageSelected(0);
     }
 
+    /** 适配器的标题改变后刷新各标签的文字，选中的标签不变 */
+    public void notifyDataSetChanged() {
+        for (int i = 0; i < tabLayout.getChildCount(); i++) {
+            adapter.setTitle(tabLayout.getChildAt(i), i);
+        }
+    }
+
     public void onPageSelected(int index) {
         if (adapter == null) {
             return;
