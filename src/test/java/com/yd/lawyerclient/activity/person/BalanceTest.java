@@ -97,8 +97,9 @@ public class BalanceTest {
         assertEquals("588.80", text(activity, R.id.total_income_tv));
         assertEquals("108.70", text(activity, R.id.total_spending_tv));
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        List<CustomerBean.DataBean> rows = ((BalanceActivity.CustomerAdepter) list.getAdapter()).getData();
-        await(() -> rows.size() == 10);
+        BalanceActivity.CustomerAdepter adapter = (BalanceActivity.CustomerAdepter) list.getAdapter();
+        await(() -> adapter.getData().size() == 10);// the first page replaces the empty list
+        List<CustomerBean.DataBean> rows = adapter.getData();
         assertEquals("开通会员（1个月）", rows.get(0).getType_text());
         assertEquals("-19.90", rows.get(0).getMoney());
         assertEquals("提现到支付宝（审核中）", rows.get(1).getType_text());
