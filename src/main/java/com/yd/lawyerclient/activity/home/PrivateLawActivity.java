@@ -18,6 +18,7 @@ import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 import com.yd.lawyerclient.widge.magicindicator.IndicatorCommonAdapter;
 import com.yd.lawyerclient.widge.magicindicator.MagicIndicator;
 import com.yd.lawyerclient.widge.magicindicator.ViewPagerHelper;
+import com.yd.lawyerclient.widge.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,6 +70,10 @@ public class PrivateLawActivity extends BaseActivity {
         // The limit equals the page count, so both fragments stay alive and keep their state when
         // the user switches tabs.
         fragment_vp.setOffscreenPageLimit(fragments.size());
+        CommonNavigator commonNavigator = new CommonNavigator(this);
+        // With adjust mode off, tabs keep their natural width and do not stretch across the
+        // indicator.
+        commonNavigator.setAdjustMode(false);
 
         // Titles must stay in the same order and count as fragments, because the tab index is used
         // directly as the page index.
@@ -79,9 +84,15 @@ public class PrivateLawActivity extends BaseActivity {
                 .setDefaultColor(Color.parseColor("#333333"))
                 .setSelectedColor(Color.parseColor("#18A1FF"))
                 .setIndicatorColor(Color.parseColor("#18A1FF"));
-        // Tabs keep their natural width; a tab click moves the pager and swipes move the
-        // indicator.
-        ViewPagerHelper.bind(magicIndicator, fragment_vp, adapter);
+        commonNavigator.setAdapter(adapter);
+        magicIndicator.setNavigator(commonNavigator);
+
+        // A tab click moves the pager; ViewPagerHelper.bind covers the other direction, from
+        // swipes to the indicator.
+        adapter.setOnTabClickListener(index -> {
+            fragment_vp.setCurrentItem(index);
+        });
+        ViewPagerHelper.bind(magicIndicator, fragment_vp);
     }
 
     private void initView() {

@@ -19,6 +19,7 @@ import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 import com.yd.lawyerclient.widge.magicindicator.IndicatorCommonAdapter;
 import com.yd.lawyerclient.widge.magicindicator.MagicIndicator;
 import com.yd.lawyerclient.widge.magicindicator.ViewPagerHelper;
+import com.yd.lawyerclient.widge.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,6 +63,8 @@ public class QuestionHallActivity extends BaseActivity {
         // The limit equals the page count, so neither list is destroyed when the user switches
         // tabs.
         fragment_vp.setOffscreenPageLimit(fragments.size());
+        CommonNavigator commonNavigator = new CommonNavigator(this);
+        commonNavigator.setAdjustMode(false);
 
         IndicatorCommonAdapter adapter = new IndicatorCommonAdapter(Arrays.asList("未解决","已解决"));
         // Same style as the other tabbed screens, but with a smaller offset and an explicit text
@@ -73,9 +76,15 @@ public class QuestionHallActivity extends BaseActivity {
                 .setDefaultColor(Color.parseColor("#333333"))
                 .setSelectedColor(Color.parseColor("#18A1FF"))
                 .setIndicatorColor(Color.parseColor("#18A1FF"));
+        commonNavigator.setAdapter(adapter);
+        magicIndicator.setNavigator(commonNavigator);
+
         // Tab index maps directly to page index; ViewPagerHelper.bind keeps the indicator in step
         // when the user swipes.
-        ViewPagerHelper.bind(magicIndicator, fragment_vp, adapter);
+        adapter.setOnTabClickListener(index -> {
+            fragment_vp.setCurrentItem(index);
+        });
+        ViewPagerHelper.bind(magicIndicator, fragment_vp);
     }
 
     @OnClick({R.id.back_ll, R.id.right_ll})

@@ -87,7 +87,15 @@ public class MyOrderActivity extends BaseActivity {
                 .setDefaultColor(Color.parseColor("#333333"))
                 .setSelectedColor(Color.parseColor("#18A1FF"))
                 .setIndicatorColor(Color.parseColor("#18A1FF"));
-        commonNavigator = ViewPagerHelper.bind(magicIndicator, fragment_vp, adapter);
+        commonNavigator = new CommonNavigator(this);
+        commonNavigator.setAdjustMode(false);
+        commonNavigator.setAdapter(adapter);
+        magicIndicator.setNavigator(commonNavigator);
+
+        adapter.setOnTabClickListener(index -> {
+            fragment_vp.setCurrentItem(index);
+        });
+        ViewPagerHelper.bind(magicIndicator, fragment_vp);
     }
 
     /**
