@@ -10,6 +10,8 @@ import lawserver.LawServer;
  */
 public final class TestServer {
     private static LawServer server;
+    /** The port of the stopped server, which it starts on again; 0 while it runs. */
+    private static int downPort;
 
     private TestServer() {
     }
@@ -19,8 +21,17 @@ public final class TestServer {
         if (server == null) {
             server = LawServer.start(0);
             System.setProperty("lawyerclient.host", server.baseUrl());
+        } else if (downPort != 0) {
+            server = LawServer.start(downPort);
+            downPort = 0;
         }
         server.reset();
         return server;
+    }
+
+    /** Stops the server until the next fresh(): the app's requests then fail as with no network. */
+    public static synchronized void down() {
+        downPort = server.getPort();
+        server.stop();
     }
 }

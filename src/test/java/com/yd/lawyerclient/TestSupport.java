@@ -65,6 +65,12 @@ public final class TestSupport {
         idle();
     }
 
+    /** The list's last row, its load-more footer, as now shown (scrollToEnd first). */
+    public static TextView footer(RecyclerView list) {
+        idle();
+        return (TextView) list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+    }
+
     /** Destroys the screens open() started (they leave EventBus then); for @After. */
     public static void closeAll() {
         for (ActivityController<?> controller : opened) {

@@ -43,6 +43,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_WAITING = 1;
     /** loadMoreEnd was called: nothing more to load until setNewData. */
     private static final int LOAD_END = 2;
+    /** loadMoreFail was called: the footer asks again when it is clicked. */
+    private static final int LOAD_FAIL = 3;
 
     private final int layoutResId;
     private List<T> data = new ArrayList<>();
@@ -180,6 +182,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The asked-for page did not come; the footer says so and a click on it asks again. */
+    public void loadMoreFail() {
+        loadState = LOAD_FAIL;
+        notifyDataSetChanged();
+    }
+
     // ---- RecyclerView.Adapter ---------------------------------------------------------------
 
     @Override
@@ -229,7 +237,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 return;
             case LOAD_MORE_VIEW:
-                ((TextView) holder.itemView).setText(loadState == LOAD_END ? "没有更多了" : "加载中...");
+                ((TextView) holder.itemView).setText(loadState == LOAD_END ? "没有更多了"
+                        : loadState == LOAD_FAIL ? "加载失败，点击重试" : "加载中...");
+                holder.itemView.setOnClickListener(loadState != LOAD_FAIL ? null : v -> {
+                    loadState = LOAD_IDLE;
+                    askForMore();
+                });
                 askForMore();
                 return;
             default:

@@ -104,7 +104,7 @@ public class LegalCommonSenseActivity extends BaseActivity implements BaseQuickA
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and rolled back if the request fails.
         page++;
         getList();
     }
@@ -124,10 +124,11 @@ public class LegalCommonSenseActivity extends BaseActivity implements BaseQuickA
                         // The body is parsed twice: first as the common envelope to check the
                         // code, then as the full list bean.
                         RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                        // Any code other than 200 shows the server message and leaves the list and
-                        // page untouched.
+                        // Any code other than 200 shows the server message and leaves the list
+                        // untouched; a failed later page is asked for again from the footer.
                         if (requestBean.getCode() != 200) {
                             toast(requestBean.getMsg());
+                            loadMoreFail();
                             return;
                         }
                         SenseListBean senseListBean = new Gson().fromJson(o.toString(), SenseListBean.class);
@@ -136,11 +137,18 @@ public class LegalCommonSenseActivity extends BaseActivity implements BaseQuickA
 
                     @Override
                     public void onFault(String errorMsg) {
-                        // A failed request only stops the refresh spinner; the load-more footer is
-                        // not reset here.
                         dimiss();
+                        loadMoreFail();
                     }
                 }));
+    }
+
+    /** A later page that did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            laywerAdepter.loadMoreFail();
+        }
     }
 
     public void dimiss() {

@@ -2,7 +2,9 @@ package com.yd.lawyerclient.activity.home;
 
 import static com.yd.lawyerclient.TestSupport.await;
 import static com.yd.lawyerclient.TestSupport.click;
+import static com.yd.lawyerclient.TestSupport.footer;
 import static com.yd.lawyerclient.TestSupport.idle;
+import static com.yd.lawyerclient.TestSupport.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +53,21 @@ public class LegalCommonSenseActivityTest {
         assertEquals("起诉需要准备哪些材料？", ((TextView) page.findViewById(R.id.title_content_tv)).getText().toString());
         assertEquals("一般需要起诉状、原告身份证明、被告身份信息、证据材料及证据清单，按被告人数提交起诉状副本。",
                 ((TextView) page.findViewById(R.id.response_tv)).getText().toString());
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgainFromTheFooter() throws Exception {
+        Activity activity = Robolectric.buildActivity(LegalCommonSenseActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        await(() -> adapter.getData().size() == 10);
+
+        TestServer.down();
+        scrollToEnd(rv);
+        await(() -> footer(rv).getText().toString().equals("加载失败，点击重试"));
+
+        TestServer.fresh();
+        click(footer(rv));
+        await(() -> adapter.getData().size() == 12);
     }
 }
