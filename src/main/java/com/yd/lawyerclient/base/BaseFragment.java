@@ -36,9 +36,9 @@ public abstract class BaseFragment extends Fragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    init(view);
-    // Runs after init, so a progress dialog shown inside init is replaced by a new one.
+    // Made before init, so a progress dialog shown inside init is the one later closed.
     initProgress();
+    init(view);
 
   }
 
@@ -49,6 +49,9 @@ public abstract class BaseFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    handler.removeCallbacksAndMessages(null);
+    if (hud != null)
+      hud.dismiss();
     if (unbinder != null)
       unbinder.unbind();
   }
@@ -93,8 +96,8 @@ public abstract class BaseFragment extends Fragment {
   }
 
   private void scheduleDismiss() {
-    // Forced close after 15 s; this callback is never cancelled, so it can also close a dialog
-    // shown later or run after the view is gone.
+    // Forced close after 15 s; a later show or the view's end cancels the pending one.
+    handler.removeCallbacksAndMessages(null);
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {

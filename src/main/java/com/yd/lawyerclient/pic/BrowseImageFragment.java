@@ -21,8 +21,8 @@ import com.yd.lawyerclient.utils.LogHelper;
 import com.yd.lawyerclient.utils.ToastHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -114,7 +114,7 @@ public class BrowseImageFragment extends LazyLoadFragment {
             // becomes "photo", then "photo.jpg".
             String file = url.getFile();
             String fileName;
-            if (file.contains(".")) {
+            if (file.lastIndexOf(".") > file.lastIndexOf("/")) {
                 fileName = file.substring(file.lastIndexOf("/") + 1, file.lastIndexOf("."));
             } else {
                 fileName = file.substring(file.lastIndexOf("/") + 1);
@@ -129,12 +129,16 @@ public class BrowseImageFragment extends LazyLoadFragment {
                 return;
             }
             // JPEG at quality 90, whatever the source format was.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(destination));
+            try (FileOutputStream out = new FileOutputStream(destination)) {
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
             ToastHelper.show("图片已保存至" + destination.getAbsolutePath());
         } catch (MalformedURLException e) {
             e.printStackTrace();
-        } catch (FileNotFoundException e) {
+            ToastHelper.show("图片保存失败");
+        } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.show("图片保存失败");
         }
     }
 

@@ -66,8 +66,9 @@ public class StatusBarHelper {
         int paddingTop = view.getPaddingTop() + getStatusBarHeight();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // Fixed heights grow by the bar height to match the extra top padding. Example: height
-        // 48px with a 24px bar becomes 72px, and top padding grows by 24px.
-        if (params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {//当前View高度不是wrap
+        // 48px with a 24px bar becomes 72px, and top padding grows by 24px; wrap and match
+        // parent heights stay as they are.
+        if (params.height >= 0) {//当前View高度是固定值
             params.height += getStatusBarHeight();//让view的高度加上状态栏高度
         }
         view.setPadding(view.getPaddingLeft(), paddingTop, view.getPaddingRight(), view.getPaddingBottom());

@@ -14,7 +14,7 @@ public class ValueTransitionEngine {
     private TransitionValueUpdateListener transitionValueUpdateListener;
 
     public void start(float currentValue, float destValue, int duration) {
-        this.stepSize = Math.abs(destValue - currentValue) / duration;
+        this.stepSize = Math.abs(destValue - currentValue) / Math.max(duration, 1);
         this.duration = duration;
         this.destValue = destValue;
         this.currentValue = currentValue;

@@ -20,7 +20,6 @@ public class ProgressDialogHandler extends Handler {
     }
 
     private void initProgressDialog() {
-        hud = KProgressHUD.create(context);
         if (hud == null) {
             hud = KProgressHUD.create(context);
         }

@@ -1,6 +1,7 @@
 package com.yd.lawyerclient.utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Arithmetic on decimal strings; a null or non-numeric argument throws from the BigDecimal
@@ -49,8 +50,8 @@ public class BigDecimalHelper {
         BigDecimal bigDecimal = new BigDecimal(d1);
         BigDecimal duide = new BigDecimal(d2);
         BigDecimal result;
-        //2 为舍入模式（ROUND_CEILING），结果沿用被除数的小数位数
-        result = bigDecimal.divide(duide, 2);
+        //保留两位小数，四舍五入
+        result = bigDecimal.divide(duide, 2, RoundingMode.HALF_UP);
         return result;
     }
 

@@ -177,11 +177,8 @@ public class LoginUtilsManager {
         SharedPrefHelper.putString(ApplicationUtil.getContext(), "uid", uid);
     }
 
-    /**
-     * Reads the "cookie" key, not "uid", so it returns the same value as getCookie.
-     */
     public String getUserId() {
-        return SharedPrefHelper.getString(ApplicationUtil.getContext(), "cookie", "");
+        return SharedPrefHelper.getString(ApplicationUtil.getContext(), "uid", "");
     }
 
     public void saveUserType(String type) {

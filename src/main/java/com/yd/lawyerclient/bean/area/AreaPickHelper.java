@@ -116,7 +116,7 @@ public final class AreaPickHelper {
                 callback.onResult(province);
             else if (level == 2) {
                 City city = province.city.get(option2);
-                callback.onResult(city);
+                callback.onResult(province, city);
             } else if (level == 3) {
                 City city = province.city.get(option2);
                 Area area = city.area.get(options3);

@@ -118,6 +118,7 @@ public class AccountFlowTest {
         type(activity, R.id.etCaptcha, server.lastSmsCode(USER_PHONE));
         clickForToast(activity, R.id.layoutLogin);
         assertTrue(login.isLogin());
+        assertEquals("1", login.getUserId()); // the uid, not the SMS session's cookie
         assertTrue(activity.isFinishing());
     }
 
