@@ -25,8 +25,8 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception, such as null extras or a failed parse, is swallowed, so a bad push has no
-        // visible effect.
+        // Any exception, such as null extras or a failed parse, is logged, so a bad push opens
+        // nothing but leaves a trace.
         try {
             Bundle bundle = intent.getExtras();
             // printBundle runs on every broadcast and throws when the extras are null; the catch
@@ -63,7 +63,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.e(TAG, "[MyReceiver] " + intent.getAction() + " failed: " + e);
         }
     }
 

@@ -24,11 +24,12 @@ public abstract class RequestCallBack<T extends BaseCallModel> implements Callba
                     onFail(msg);
                 }
             }else{
-                   String eeeer=response.errorBody().byteStream().toString();
+                   String eeeer=response.errorBody() != null ? response.errorBody().string() : response.message();
                    onFailure(call,new RuntimeException(eeeer));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e);
         }
     }
 

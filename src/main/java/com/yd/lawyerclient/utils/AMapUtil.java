@@ -30,10 +30,9 @@ public class AMapUtil {
     public static void goToNaviActivity(Context mContext, String sname, String dname, String dlat, String dlon, String slat, String slon
     ) {
 //dlat:目的地纬度,dlon:目的地经度,dname:目的地名称,dev:是否偏移(0-GPS原始坐标，1:高德地图中使用的加密坐标),t=0:驾车
-        String uriString = "amapuri://route/plan/?dlat=%s&dlon=%s&dname=" + dname + "&dev=0&t=0";
-        // Only dlat and dlon fill the %s slots; dname is joined in before formatting, so a '%' in
-        // the name would be read as a format specifier, and it is not URL-encoded.
-        String navigationUri = String.format(uriString, dlat, dlon);
+        String uriString = "amapuri://route/plan/?dlat=%s&dlon=%s&dname=%s&dev=0&t=0";
+        // dname fills its own %s slot, URL-encoded.
+        String navigationUri = String.format(uriString, dlat, dlon, Uri.encode(dname));
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");

@@ -101,10 +101,9 @@ public class CommonManagerUtils {
             options2ItemsName.add(cityNameList);
             options3Items.add(province_AreaList);
             options3ItemsName.add(arerNameList);
-            // Sent once per province, so isLoaded becomes true after the first province rather
-            // than after all of them; an empty list never sends it.
-            mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
         }
+        // Sent once all provinces are parsed.
+        mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
 
     /**

@@ -92,10 +92,9 @@ public class FUtil {
                 // with prefix "login" becomes "ay_login_user_name".
                 if (findViewById(view, ResUtil.getWidgetID(getWidgetNameInAy(eclass, fields[x], pre))) != null) {
                     try {
-                        // Exceptions while setting the field are swallowed, so a type mismatch
-                        // leaves the field unset without notice.
+                        // A type mismatch throws here, where the field is bound.
                         field.set(eclass, findViewById(view, ResUtil.getWidgetID(getWidgetNameInAy(eclass, fields[x], pre))));
-                    } catch (Exception e) {
+                    } catch (IllegalAccessException e) {
                     }
                 }
             }

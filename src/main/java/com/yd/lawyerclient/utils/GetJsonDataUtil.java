@@ -14,8 +14,7 @@ public class GetJsonDataUtil {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            // Uses the default charset. The reader is never closed, and on an IOException whatever
-            // was read so far is returned.
+            // Uses the default charset. On an IOException whatever was read so far is returned.
             BufferedReader bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
@@ -23,6 +22,7 @@ public class GetJsonDataUtil {
                 // readLine removes line breaks, so the lines are joined with no separator.
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -46,10 +46,8 @@ public class TextHelper {
         // 为空则返回默认值
         if (isEmptyAfterTrim(s)) return defaultValue;
         try {
-            return Integer.parseInt(s);
+            return Integer.parseInt(s.trim());
         } catch (Exception e) {
-            // Text such as " 12 " passes the blank check but is not trimmed before parsing, so it
-            // falls through to defaultValue.
             LogHelper.e(String.format("文本'%s'转数字出现异常", s));
         }
         return defaultValue;
@@ -60,7 +58,7 @@ public class TextHelper {
         // 为空则返回默认值
         if (isEmptyAfterTrim(s)) return defaultValue;
         try {
-            return Long.parseLong(s);
+            return Long.parseLong(s.trim());
         } catch (Exception e) {
             LogHelper.e(String.format("文本'%s'转数字出现异常", s));
         }
