@@ -90,6 +90,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 RequestBean requestBean = new Gson().fromJson(t.toString(), RequestBean.class);
                 if (requestBean.getCode() != 200) {
                     toast(requestBean.getMsg());
+                    loadMoreFail();
                     return;
                 }
                 List<HotQuestionListBean.DataBean> list = new Gson().fromJson(t.toString(), HotQuestionListBean.class).getData();
@@ -109,8 +110,17 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
             @Override
             public void onFault(String errorMsg) {
+                loadMoreFail();
             }
         }));
+    }
+
+    /** A later page that did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            searchAdepter.loadMoreFail();
+        }
     }
 
     class SearchAdepter extends BaseQuickAdapter<HotQuestionListBean.DataBean, BaseViewHolder> {

@@ -159,8 +159,7 @@ public class QusetionHallDetailActivity extends BaseActivity implements BaseQuic
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is incremented before the request, so a failed request still leaves page
-        // advanced.
+        // The page is incremented before the request and taken back if the request fails.
         page++;
         getLaywerResponseList();
     }
@@ -321,6 +320,7 @@ public class QusetionHallDetailActivity extends BaseActivity implements BaseQuic
                 RequestBean requestBean = new Gson().fromJson(t.toString(), RequestBean.class);
                 if (requestBean.getCode() != 200) {
                     toast(requestBean.getMsg());
+                    loadMoreFail();
                     return;
                 }
                 LaywerListResponseBean laywerListResponseBean = new Gson().fromJson(t.toString(), LaywerListResponseBean.class);
@@ -330,9 +330,18 @@ public class QusetionHallDetailActivity extends BaseActivity implements BaseQuic
             @Override
             public void onFault(String errorMsg) {
                 dimiss();
+                loadMoreFail();
             }
         }));
 
+    }
+
+    /** A later page that did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            questionAdepter.loadMoreFail();
+        }
     }
 
     /**

@@ -247,6 +247,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
                 // The dialog stays open on a non-200 code so the user can retry; on success the
                 // detail is reloaded to show the new state.
                 if (requestBean.getCode() == 200) {
+                    page = 1;
                     getOrderInfo();
                     dialog.dismiss();
                 } else {
@@ -309,6 +310,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
                 RequestBean requestBean = new Gson().fromJson(json.toString(), RequestBean.class);
                 if (requestBean.getCode() != 200) {
                     toast(requestBean.getMsg());
+                    loadMoreFail();
                     return;
                 }
                 LaywerListResponseBean laywerListResponseBean = new Gson().fromJson(json.toString(), LaywerListResponseBean.class);
@@ -325,8 +327,17 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onFault(String errorMsg) {
                 dimiss();
+                loadMoreFail();
             }
         }));
+    }
+
+    /** A later page that did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            ((BaseQuickAdapter<?, ?>) rv_list.getAdapter()).loadMoreFail();
+        }
     }
 
     /**
@@ -475,8 +486,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
     //加载数据
     @Override
     public void onLoadMoreRequested() {
-        // page advances before the request, so a failed load-more leaves page one ahead of the
-        // data actually shown.
+        // page advances before the request and is taken back if the request fails.
         page++;
         getLaywerResponseList();
     }

@@ -114,7 +114,7 @@ public class LaywerIndxActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void onLoadMoreRequested() {
         // The page is advanced before the request, so setData sees a page above 1 and appends the
-        // results.
+        // results; a failed request takes it back.
         page++;
         getCommentList();
     }
@@ -214,8 +214,10 @@ public class LaywerIndxActivity extends BaseActivity implements BaseQuickAdapter
                         // pull never stays spinning.
                         dimiss();
                         RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                        // A non-200 code is ignored without a toast, and the list stays unchanged.
+                        // A non-200 code is ignored without a toast, and the list stays unchanged;
+                        // a failed later page is asked for again from the footer.
                         if (requestBean.getCode() != 200) {
+                            loadMoreFail();
                             return;
                         }
                         LaywertCommentListBean laywertCommentListBean = new Gson().fromJson(o.toString(), LaywertCommentListBean.class);
@@ -225,8 +227,17 @@ public class LaywerIndxActivity extends BaseActivity implements BaseQuickAdapter
                     @Override
                     public void onFault(String s) {
                         dimiss();
+                        loadMoreFail();
                     }
                 }));
+    }
+
+    /** A later page that did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            commentAdepter.loadMoreFail();
+        }
     }
 
     public void setData(List<LaywertCommentListBean.DataBean> dataBeans) {

@@ -99,8 +99,7 @@ public class BalanceActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     @Override
     public void onLoadMoreRequested() {
-        // page is increased before the request and is not rolled back if the request fails, so
-        // that page is skipped on the next load-more.
+        // page is increased before the request and rolled back if the request fails.
         page++;
         getList();
     }
@@ -166,6 +165,7 @@ public class BalanceActivity extends BaseActivity implements BaseQuickAdapter.Re
                             setData(userMonyInfoBean.getData());
                         } else {
                             toast(requestBean.getMsg());
+                            loadMoreFail();
                         }
 
                     }
@@ -173,8 +173,17 @@ public class BalanceActivity extends BaseActivity implements BaseQuickAdapter.Re
                     @Override
                     public void onFault(String message) {
                         dimiss();
+                        loadMoreFail();
                     }
                 }));
+    }
+
+    /** A later page that did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            customerAdepter.loadMoreFail();
+        }
     }
 
 

@@ -67,13 +67,23 @@ public class FeedBackListActivity extends BaseActivity implements BaseQuickAdapt
                             setData(new Gson().fromJson(data.toString(), FeedBackListBean.class).getData());
                         } else {
                             toast(result.getMsg());
+                            loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onFault(String error) {
+                        loadMoreFail();
                     }
                 }));
+    }
+
+    /** A later page that did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            adepter.loadMoreFail();
+        }
     }
 
     /** 第1页替换列表，之后的页追加；不足10条即到底 */

@@ -3,6 +3,7 @@ package com.yd.lawyerclient.activity.laywer;
 import static com.yd.lawyerclient.TestSupport.await;
 import static com.yd.lawyerclient.TestSupport.click;
 import static com.yd.lawyerclient.TestSupport.closeAll;
+import static com.yd.lawyerclient.TestSupport.footer;
 import static com.yd.lawyerclient.TestSupport.idle;
 import static com.yd.lawyerclient.TestSupport.logIn;
 import static com.yd.lawyerclient.TestSupport.open;
@@ -25,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaywerIndxActivityTest {
@@ -73,5 +76,21 @@ public class LaywerIndxActivityTest {
         LegalInformationActivity ask = open(LegalInformationActivity.class, started);
         assertEquals("刘芳律师", text(ask, R.id.laywer_tv));
         assertEquals("电话咨询", text(ask, R.id.title_tv));
+    }
+
+    @Test
+    public void aPageOfReviewsThatFailsIsAskedForAgainFromTheFooter() throws Exception {
+        ActivityController<LaywerIndxActivity> controller = Robolectric.buildActivity(LaywerIndxActivity.class,
+                new Intent().putExtra("laywer_id", "101")).create().start().resume();
+        RecyclerView reviews = controller.get().findViewById(R.id.rv_comment_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) reviews.getAdapter();
+        await(() -> adapter.getData().size() == 10);// not laid out yet, so the next page is not asked for
+        TestServer.down();
+        controller.visible();
+        await(() -> footer(reviews).getText().toString().equals("加载失败，点击重试"));
+
+        TestServer.fresh();
+        click(footer(reviews));
+        await(() -> adapter.getData().size() == 11);
     }
 }

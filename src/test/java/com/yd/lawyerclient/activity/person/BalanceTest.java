@@ -3,8 +3,10 @@ package com.yd.lawyerclient.activity.person;
 import static com.yd.lawyerclient.TestSupport.await;
 import static com.yd.lawyerclient.TestSupport.call;
 import static com.yd.lawyerclient.TestSupport.click;
+import static com.yd.lawyerclient.TestSupport.footer;
 import static com.yd.lawyerclient.TestSupport.idle;
 import static com.yd.lawyerclient.TestSupport.lastToast;
+import static com.yd.lawyerclient.TestSupport.scrollToEnd;
 import static com.yd.lawyerclient.activity.person.PersonScreens.login;
 import static com.yd.lawyerclient.activity.person.PersonScreens.userInfo;
 import static org.junit.Assert.assertEquals;
@@ -157,5 +159,20 @@ public class BalanceTest {
         await(() -> "余额不足".equals(lastToast()));
         assertFalse(activity.isFinishing());
         assertEquals("400.00", balance());
+    }
+
+    @Test
+    public void aPageOfLinesThatFailsIsOfferedAgainInTheFooter() throws Exception {
+        logIn("13800000001");
+        for (int i = 0; i < 5; i++) {//ten lines: a second page is asked for
+            call(RetrofitHelper.getInstance().userWithdrawal(JSONReqParams.construct()
+                    .put("pay_type", 1).put("money", "1.00").buildRequestBody()));
+        }
+        RecyclerView list = openBalance().findViewById(R.id.rv_list);
+        await(() -> list.getAdapter().getItemCount() == 11);//and the footer
+        TestServer.down();
+        scrollToEnd(list);
+        await(() -> footer(list).getText().toString().equals("加载失败，点击重试"));
+        TestServer.fresh();
     }
 }
