@@ -10,13 +10,15 @@ import com.yd.lawyerclient.dialog.CustomAggrementDialog
 import com.yd.lawyerclient.utils.LoginUtilsManager
 
 class SplashActivity : BaseActivity() {
+    private val handler = Handler()
 
     override fun beforeSetView() {
         var firstLogin = LoginUtilsManager.getInstance().firstLogin
         // Privacy policy already accepted: open the main screen after a short delay
         if (firstLogin) {
-            // Delay is 3000 ms, the time the splash layout stays visible.
-            Handler().postDelayed(Runnable {
+            // Delay is 3000 ms, the time the splash layout stays visible; leaving before then
+            // cancels it (onDestroy).
+            handler.postDelayed(Runnable {
                 showMainActivity()
             }, 3000)
 
@@ -34,7 +36,7 @@ class SplashActivity : BaseActivity() {
                     // dialog on every later launch.
                     LoginUtilsManager.getInstance().setFirstLogin(true)
                     startActivity(Intent(this@SplashActivity, MakMainActivity::class.java))
-                    dialog!!.hide()
+                    dialog!!.dismiss()
                     finish()
                 } else {
                     finish()
@@ -47,6 +49,11 @@ class SplashActivity : BaseActivity() {
     private fun showMainActivity() {
         startActivity(Intent(this, MakMainActivity::class.java))
         finish()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun getContentViewLayoutID(): Int {

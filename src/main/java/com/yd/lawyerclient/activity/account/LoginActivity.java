@@ -117,6 +117,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.OnUmLogi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        LoginManager.getInstance().setOnUmLoginCallBackListener(null);
     }
 
     /**

@@ -133,6 +133,7 @@ public class MobileLoginActivity extends BaseActivity  implements LoginManager.O
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        LoginManager.getInstance().setOnUmLoginCallBackListener(null);
     }
 
 

@@ -129,9 +129,8 @@ public class RegisterActivity extends BaseActivity {
           ToastHelper.show("请设置密码");
           return;
         }
-        // Length is counted before trim while register sends the trimmed value, so "  1234" passes
-        // here but sends 4 characters.
-        if (etPassword.getText().toString().length() < 6) {
+        // Length is counted after trim, as register sends the trimmed value.
+        if (etPassword.getText().toString().trim().length() < 6) {
           ToastHelper.show("密码长度不少于6个字符");
           return;
         }
@@ -140,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
           return;
         }
         // Matching of the two passwords is not checked here; both are sent and left to the server.
-        if (etSurePassword.getText().toString().length() < 6) {
+        if (etSurePassword.getText().toString().trim().length() < 6) {
           ToastHelper.show("再次输入密码长度不少于6个字符");
           return;
         }

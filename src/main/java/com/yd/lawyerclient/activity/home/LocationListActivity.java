@@ -167,9 +167,13 @@ public class LocationListActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                // The full list is appended when preparation finishes; if the user has typed
-                // before then, these cities are added on top of the search results.
-                cityDataList.addAll(AreaPickHelper.cityDataList);
+                // The full list comes in when preparation finishes; a search typed before then is
+                // applied to it, as the search box's watcher does.
+                String search = etContent.getText().toString().trim();
+                cityDataList.clear();
+                for (CityData data : AreaPickHelper.cityDataList) {
+                    if (data.name.contains(search)) cityDataList.add(data);
+                }
                 cityLocationAdapter.notifyDataSetChanged();
             }
         });

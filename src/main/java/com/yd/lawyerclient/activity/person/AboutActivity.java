@@ -85,8 +85,8 @@ public class AboutActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         //设置缓存的模式，不使用缓存
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //设置是否允许访问文件，这里设置为true
-        settings.setAllowFileAccess(true);
+        //设置是否允许访问文件：页面都来自网络，不需要访问本地文件
+        settings.setAllowFileAccess(false);
         //设置是否支持缩放，这里设置为true
         settings.setSupportZoom(true);
         //设置是否使用内置的缩放控制器，这里设置为true代表使用
@@ -112,9 +112,9 @@ public class AboutActivity extends BaseActivity {
 
         //api 21
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Allows http resources inside https pages; below API 21 the WebView's own default
+            // An https page loads no http resources; below API 21 the WebView's own default
             // applies.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置WebChromeClient并重写的相关方法
         WebChromeClient webChromeClient = new WebChromeClient() {

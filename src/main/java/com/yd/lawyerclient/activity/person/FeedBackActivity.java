@@ -67,8 +67,8 @@ public class FeedBackActivity extends BaseActivity {
     public static final int REQUEST_ALMUM_SELECT = 101;
     private PhotoMoreAdepter photoMoreAdepter;
     /**
-     * Caps the images per feedback; the camera path limits by the slots still free, albumMax minus
-     * AlbumList.size().
+     * Caps the images per feedback; the camera and album paths limit by the slots still free,
+     * albumMax minus AlbumList.size().
      */
     private int albumMax = 3;
     @BindView(R.id.photo_rv_list)
@@ -242,6 +242,7 @@ public class FeedBackActivity extends BaseActivity {
 
                     @Override
                     public void onFault(String error) {
+                        closeProgress();
                     }
                 }));
     }
@@ -301,13 +302,12 @@ public class FeedBackActivity extends BaseActivity {
      * 第二种调用 第三方相册
      */
     private void dealPhoto() {
-        // Second picker; setCount lets it pick up to albumMax each time, even when AlbumList
-        // already holds images.
+        // Second picker; like the camera path it offers only the slots still free.
         builder = EasyPhotos.createAlbum(this, false, GlideEngine.getInstance());
         // The authority must match the FileProvider declared in the manifest, or the camera
         // capture cannot hand over its file.
         builder.setFileProviderAuthority("com.yd.lawyerclient")
-                .setCount(albumMax)
+                .setCount(albumMax - AlbumList.size())
                 .start(new SelectCallback() {
                     @Override
                     public void onResult(ArrayList<Photo> photos, boolean b) {

@@ -187,9 +187,11 @@ public class MembersActivity extends BaseActivity {
                         RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
                         if (requestBean.getCode() == 200) {
                             moneyBean = new Gson().fromJson(data.toString(), MoneyBean.class);
-                            // Pre-selects the first plan so the pay button has a choice. An empty
-                            // member_recharge list throws here.
-                            moneyBean.getData().getMember_recharge().get(0).setSelect(true);
+                            // Pre-selects the first plan so the pay button has a choice; with no
+                            // plans the pay button says there is nothing to buy.
+                            if (!moneyBean.getData().getMember_recharge().isEmpty()) {
+                                moneyBean.getData().getMember_recharge().get(0).setSelect(true);
+                            }
                             // setNewData replaces the list, so a reload after MEMBER_VIP resets
                             // the selection back to plan 0.
                             membersAdepter.setNewData(moneyBean.getData().getMember_recharge());
@@ -322,8 +324,8 @@ public class MembersActivity extends BaseActivity {
                 helper.setVisible(R.id.old_money_tv, true);
                 helper.setVisible(R.id.save_tv, true);
                 TextView textView = helper.getView(R.id.old_money_tv);
-                // setFlags replaces all of the paint's flags rather than adding this one.
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through is added to the paint's other flags.
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 helper.setText(R.id.old_money_tv, item.getPrimary_money());
                 helper.setText(R.id.save_tv, "立省" + item.getReduction_money() + "元");
             } else {

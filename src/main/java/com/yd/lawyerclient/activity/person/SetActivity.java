@@ -49,8 +49,14 @@ public class SetActivity extends BaseActivity implements LoginManager.OnUmLoginC
         textView.setText("设置");
 
         // Registers this activity with the LoginManager singleton; the umWx callbacks below depend
-        // on it.
+        // on it. onDestroy takes it back.
         LoginManager.getInstance().setOnUmLoginCallBackListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LoginManager.getInstance().setOnUmLoginCallBackListener(null);
     }
 
     @OnClick({R.id.wx_rela, R.id.modify_password_rela, R.id.back_ll, R.id.out_login_rela,R.id.cancel_login_rela,R.id.alipay_rela})
@@ -181,6 +187,9 @@ public class SetActivity extends BaseActivity implements LoginManager.OnUmLoginC
             public void onSuccess(Object o) {
                 RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
                 toast(requestBean.getMsg());
+                if (requestBean.getCode() != 200) {
+                    return;
+                }
                 LoginUtilsManager.getInstance().loginOut();
                 EventBus.getDefault().post(EventConfig.LOGINOUTSUCCESS);
                 finish();

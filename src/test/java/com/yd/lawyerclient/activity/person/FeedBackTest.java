@@ -8,12 +8,17 @@ import static com.yd.lawyerclient.activity.person.PersonScreens.picture;
 import static com.yd.lawyerclient.activity.person.PersonScreens.tapRow;
 import static com.yd.lawyerclient.activity.person.PersonScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.TestServer;
 import com.yd.lawyerclient.activity.PolicyActivity;
+import com.yd.lawyerclient.request.ConfigConstant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,5 +112,48 @@ public class FeedBackTest {
         assertEquals(url, shadowOf((android.webkit.WebView) activity.findViewById(R.id.h5Web)).getLastLoadedUrl());
         assertEquals("隐私政策", text(activity, R.id.title_tv));
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+
+    /** Picks these rows of the album through the add button at the end of the photo list. */
+    private static void pickFromAlbum(RecyclerView photoList, int... rows) {
+        tapRow(photoList, photoList.getAdapter().getItemCount() - 1);
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.select_lv);
+        choices.performItemClick(null, 1, 1); // 相册
+        AlertDialog album = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int row : rows) {
+            album.getListView().performItemClick(null, row, row);
+        }
+        click(album.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void theAlbumOffersOnlyTheFreeSlots() throws Exception {
+        picture("a.png");
+        picture("b.png");
+        RecyclerView photoList = Robolectric.buildActivity(FeedBackActivity.class).setup().get().findViewById(R.id.photo_rv_list);
+        pickFromAlbum(photoList, 0, 1);
+        pickFromAlbum(photoList, 0, 1);
+        assertEquals(3, photoList.getAdapter().getItemCount()); // three photos, no add button
+    }
+
+    @Test
+    public void aFailedPhotoUploadClosesTheProgress() throws Exception {
+        picture("a.png");
+        Activity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        pickFromAlbum(activity.findViewById(R.id.photo_rv_list), 0);
+        TestServer.down();
+        click(activity.findViewById(R.id.submit_tv));
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertFalse(activity.isFinishing());
+        TestServer.fresh();
+    }
+
+    @Test
+    public void theWebPageLoadsNoInsecureContentNorFiles() {
+        Activity about = Robolectric.buildActivity(AboutActivity.class,
+                new Intent().putExtra("url", ConfigConstant.Url.ABOUTPLATFORM)).setup().get();
+        WebSettings settings = ((WebView) about.findViewById(R.id.h5Web)).getSettings();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
+        assertFalse(settings.getAllowFileAccess());
     }
 }

@@ -31,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.List;
 
 /** The membership and the private-lawyer year card, each bought from the balance. */
 // a taller screen leaves the pay list room
@@ -143,5 +145,22 @@ public class MembershipTest {
             assertEquals(i == 0 ? View.VISIBLE : View.GONE, form.get().findViewById(R.id.phone_ll).getVisibility());
             form.destroy();
         }
+    }
+
+    /** A field of the server's state, which the tests have no other way to change. */
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void noPlansOnSaleStillShowTheMembersRights() throws Exception {
+        ((List<?>) field(field(field(TestServer.fresh(), "st"), "fees"), "member_recharge")).clear();
+        login("13800000001", "123456");
+        MembersActivity activity = open(MembersActivity.class);
+        RecyclerView rights = activity.findViewById(R.id.rv_vip_permission_list);
+        await(() -> rights.getAdapter().getItemCount() == 4);
+        assertEquals(0, plans(activity).getAdapter().getItemCount());
     }
 }
