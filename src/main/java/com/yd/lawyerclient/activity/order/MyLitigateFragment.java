@@ -1,6 +1,7 @@
 package com.yd.lawyerclient.activity.order;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,12 +53,13 @@ public class MyLitigateFragment extends BaseFragment implements BaseQuickAdapter
     private int requestType;
 
     /**
-     * requestType is set directly on the new instance rather than through arguments, so it is only
-     * present on instances created by this method.
+     * requestType is kept in the arguments, which a fragment the system recreates gets back.
      */
     public static MyLitigateFragment getInstence(int requestType) {
         MyLitigateFragment fragment = new MyLitigateFragment();
-        fragment.requestType = requestType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("requestType", requestType);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -68,6 +70,7 @@ public class MyLitigateFragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     public void init(View view) {
+        requestType = getArguments().getInt("requestType");
         // Registered here and unregistered in onDestroyView, so each registration is paired with
         // one view lifetime; init must not run twice for the same view.
         EventBus.getDefault().register(this);
@@ -117,50 +120,64 @@ public class MyLitigateFragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request, and it stays advanced even if the request fails, so
-        // the next load-more skips that page.
+        // page is advanced before the request and taken back if the request fails.
         page++;
         getOrderList();
     }
 
     @SuppressLint("CheckResult")
     private void getOrderList() {
+        int asked = page;
         RequestBody requestBody = JSONReqParams.construct()
                 .put("page", page)
                 .put("type", requestType)
                 .buildRequestBody();
-        // Every outcome calls dimiss so a pull-to-refresh spinner never stays up; the load-more
-        // footer is not reset on failure.
+        // Every outcome calls dimiss so a pull-to-refresh spinner never stays up; a later page that
+        // fails is offered again from the load-more footer. The answer to a later page asked for
+        // before a reload from page 1 is dropped, as the reload replaces the list.
         RetrofitHelper.getInstance().getOrderList(requestBody).subscribe(new BaseObserver(getActivity(), true, new ResponseCallBack() {
             @Override
             public void onSuccess(Object o) {
+                if (asked > page) {
+                    return;
+                }
                 dimiss();
                 // The body is parsed twice: first as RequestBean to check the code, then as
                 // OrderListBean only when the code is 200.
                 RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
                 if (requestBean.getCode() != 200) {
                     toast(requestBean.getMsg());
+                    loadMoreFail(asked);
                     return;
                 }
                 OrderListBean orderListBean = new Gson().fromJson(o.toString(), OrderListBean.class);
-                setData(orderListBean.getData());
+                setData(asked, orderListBean.getData());
             }
 
             @Override
             public void onFault(String errorMsg) {
                 dimiss();
+                loadMoreFail(asked);
             }
         }));
     }
 
+    /** The later page now asked for did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail(int asked) {
+        if (asked > 1 && asked == page) {
+            page--;
+            litigateAdepter.loadMoreFail();
+        }
+    }
+
 
     /**
-     * Applies one page of results: page 1 replaces the list, later pages append; a null list would
+     * Applies the page asked for: page 1 replaces the list, later pages append; a null list would
      * throw on size().
      */
-    public void setData(List<OrderListBean.DataBean> dataList) {
+    public void setData(int asked, List<OrderListBean.DataBean> dataList) {
         //请求成功
-        if (page == 1) {
+        if (asked == 1) {
             //第一页
             if (dataList.size() > 0) {
                 //有数据

@@ -1,6 +1,7 @@
 package com.yd.lawyerclient.activity.order;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,12 +53,13 @@ public class MyReadSolutionFragment extends BaseFragment implements BaseQuickAda
     private int requestType;
 
     /**
-     * requestType is set on the instance, not in arguments, so it only exists on instances built
-     * here.
+     * requestType is kept in the arguments, which a fragment the system recreates gets back.
      */
     public static MyReadSolutionFragment getInstence(int requestType) {
         MyReadSolutionFragment fragment = new MyReadSolutionFragment();
-        fragment.requestType = requestType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("requestType", requestType);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -68,6 +70,7 @@ public class MyReadSolutionFragment extends BaseFragment implements BaseQuickAda
 
     @Override
     public void init(View view) {
+        requestType = getArguments().getInt("requestType");
         // Paired with the unregister in onDestroyView, once per view.
         EventBus.getDefault().register(this);
         initRv();
@@ -109,46 +112,62 @@ public class MyReadSolutionFragment extends BaseFragment implements BaseQuickAda
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request and kept even when the request fails.
+        // page is advanced before the request and taken back if the request fails.
         page++;
         getOrderList();
     }
 
     @SuppressLint("CheckResult")
     private void getOrderList() {
+        int asked = page;
         RequestBody requestBody = JSONReqParams.construct()
                 .put("page", page)
                 .put("type", requestType)
                 .buildRequestBody();
+        // A later page that fails is offered again from the load-more footer; the answer to a later
+        // page asked for before a reload from page 1 is dropped, as the reload replaces the list.
         RetrofitHelper.getInstance().getOrderList(requestBody).subscribe(new BaseObserver(getActivity(), true, new ResponseCallBack() {
             @Override
             public void onSuccess(Object o) {
+                if (asked > page) {
+                    return;
+                }
                 dimiss();
                 // RequestBean is checked for code 200 before the same body is parsed as
                 // OrderListBean.
                 RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
                 if (requestBean.getCode() != 200) {
                     toast(requestBean.getMsg());
+                    loadMoreFail(asked);
                     return;
                 }
                 OrderListBean orderListBean = new Gson().fromJson(o.toString(), OrderListBean.class);
-                setData(orderListBean.getData());
+                setData(asked, orderListBean.getData());
             }
 
             @Override
             public void onFault(String errorMsg) {
                 dimiss();
+                loadMoreFail(asked);
             }
         }));
     }
 
+    /** The later page now asked for did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail(int asked) {
+        if (asked > 1 && asked == page) {
+            page--;
+            soluteAdepter.loadMoreFail();
+        }
+    }
+
 
     /**
-     * Page 1 replaces the list and later pages append; a null list would throw.
+     * The page asked for: page 1 replaces the list and later pages append; a null list would throw.
      */
-    public void setData(List<OrderListBean.DataBean> dataList) {
+    public void setData(int asked, List<OrderListBean.DataBean> dataList) {
         //请求成功
-        if (page == 1) {
+        if (asked == 1) {
             //第一页
             if (dataList.size() > 0) {
                 //有数据

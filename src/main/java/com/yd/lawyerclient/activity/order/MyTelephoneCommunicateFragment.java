@@ -1,5 +1,6 @@
 package com.yd.lawyerclient.activity.order;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -54,12 +55,13 @@ public class MyTelephoneCommunicateFragment extends BaseFragment implements Base
     private int requestType;
 
     /**
-     * requestType is set on the instance directly, not through arguments, so it is not restored if
-     * the system recreates the fragment.
+     * requestType is kept in the arguments, so it is restored if the system recreates the fragment.
      */
     public static MyTelephoneCommunicateFragment getInstence(int requestType){
         MyTelephoneCommunicateFragment myTelephoneCommunicateFragment = new MyTelephoneCommunicateFragment();
-        myTelephoneCommunicateFragment.requestType = requestType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("requestType",requestType);
+        myTelephoneCommunicateFragment.setArguments(arguments);
         return myTelephoneCommunicateFragment;
     }
 
@@ -70,6 +72,7 @@ public class MyTelephoneCommunicateFragment extends BaseFragment implements Base
 
     @Override
     public void init(View view) {
+        requestType = getArguments().getInt("requestType");
         // Registered here and unregistered in onDestroyView, so each view lifecycle pairs one
         // register with one unregister.
         EventBus.getDefault().register(this);
@@ -113,44 +116,59 @@ public class MyTelephoneCommunicateFragment extends BaseFragment implements Base
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request; a failed request does not roll it back.
+        // page is advanced before the request; a failed request takes it back.
         page++;
         getOrderList();
     }
 
     private void getOrderList(){
+        int asked = page;
         RequestBody body = JSONReqParams.construct()
                 .put("page",page)
                 .put("type",requestType)
                 .buildRequestBody();
-        // Both outcomes call dimiss() so the pull-to-refresh spinner always stops.
+        // Both outcomes call dimiss() so the pull-to-refresh spinner always stops; a later page that
+        // fails is offered again from the load-more footer. The answer to a later page asked for
+        // before a reload from page 1 is dropped, as the reload replaces the list.
         RetrofitHelper.getInstance().getOrderList(body).subscribe(new BaseObserver(getActivity(), true, new ResponseCallBack() {
             @Override
             public void onSuccess(Object data) {
+                if(asked > page){
+                    return;
+                }
                 dimiss();
                 // The body is parsed twice: first generically to check code, then as OrderListBean
                 // only when code is 200.
                 RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
                 if(requestBean.getCode()!=200){
                     toast(requestBean.getMsg());
+                    loadMoreFail(asked);
                     return;
                 }
                 OrderListBean orderListBean = new Gson().fromJson(data.toString(), OrderListBean.class);
-                setData(orderListBean.getData());
+                setData(asked,orderListBean.getData());
             }
             @Override
             public void onFault(String errorMsg) {
                 dimiss();
+                loadMoreFail(asked);
             }
         }));
     }
 
+    /** The later page now asked for did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail(int asked){
+        if(asked > 1 && asked == page){
+            page--;
+            telephoneCommunicateAdepter.loadMoreFail();
+        }
+    }
+
     /**
-     * Decides replace versus append from the current page, so page must still match the request
-     * that produced dataBeans.
+     * Decides replace versus append from the page the request asked for.
      */
-    public void setData(List<OrderListBean.DataBean> dataBeans){
-        if(page == 1){ //传过来的订单为空或不为空
+    public void setData(int asked,List<OrderListBean.DataBean> dataBeans){
+        if(asked == 1){ //传过来的订单为空或不为空
             if(dataBeans.size()>0){ //不为空
                 telephoneCommunicateAdepter.setNewData(dataBeans);
                 // A first page under 10 items is taken as the whole list, e.g. 7 items ends

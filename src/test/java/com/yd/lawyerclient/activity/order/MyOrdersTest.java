@@ -1,8 +1,10 @@
 package com.yd.lawyerclient.activity.order;
 
 import static com.yd.lawyerclient.TestSupport.await;
+import static com.yd.lawyerclient.TestSupport.call;
 import static com.yd.lawyerclient.TestSupport.click;
 import static com.yd.lawyerclient.TestSupport.closeAll;
+import static com.yd.lawyerclient.TestSupport.footer;
 import static com.yd.lawyerclient.TestSupport.host;
 import static com.yd.lawyerclient.TestSupport.logIn;
 import static com.yd.lawyerclient.TestSupport.open;
@@ -30,6 +32,8 @@ import com.yd.lawyerclient.activity.home.LawsuitActivity;
 import com.yd.lawyerclient.activity.home.LegalInformationActivity;
 import com.yd.lawyerclient.activity.laywer.LawsuitDetailActivity;
 import com.yd.lawyerclient.bean.OrderListBean;
+import com.yd.lawyerclient.request.RetrofitHelper;
+import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
 
@@ -38,8 +42,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -121,6 +127,45 @@ public class MyOrdersTest {
         pages(list(tabs.get(2)), 1122, 1112, "telephone_communication");
         pages(list(tabs.get(3)), 1133, 1123, "engage_in_lawsuit");
         await(() -> titles(orders).equals("我的提问(11) 我看的解答(11) 电话沟通(11) 打官司(11)"));
+    }
+
+    @Test
+    public void eachTabListsItsOwnOrdersAfterTheScreenIsRecreated() throws Exception {
+        logIn("13800000005");
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class).setup().recreate();
+        List<Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+        int[] first = {1111, 1014, 1122, 1133};
+        for (int i = 0; i < first.length; i++) {
+            RecyclerView list = list(tabs.get(i));
+            await(() -> rows(list) == 10);
+            assertEquals(first[i], id(list, 0));
+        }
+        controller.destroy();
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgainFromTheFooter() throws Exception {
+        logIn("13800000005");
+        List<Fragment> tabs = open(MyOrderActivity.class, new Intent()).getSupportFragmentManager().getFragments();
+        for (Fragment tab : tabs) {
+            await(() -> rows(list(tab)) == 10);
+        }
+        TestServer.down();
+        for (Fragment tab : tabs) {
+            scrollToEnd(list(tab));
+            await(() -> footer(list(tab)).getText().toString().equals("加载失败，点击重试"));
+        }
+        TestServer.fresh();// the server forgets the sign-in: sign in again as LoginActivity does, lists untouched
+        LoginUtilsManager.getInstance().saveToken(call(RetrofitHelper.getInstance().appLogin(JSONReqParams.construct()
+                .put("user_type", 1).put("type", 1).put("phone", "13800000005").put("password", "123456")
+                .buildRequestBody())).getAsJsonObject("data").get("token").getAsString());
+        int[] eleventh = {1101, 1001, 1112, 1123};
+        for (int i = 0; i < eleventh.length; i++) {
+            RecyclerView list = list(tabs.get(i));
+            click(footer(list));
+            await(() -> rows(list) == 11);
+            assertEquals(eleventh[i], id(list, 10));
+        }
     }
 
     @Test
