@@ -36,7 +36,7 @@ public class SelectionAdapter<DATA> extends RecyclerView.Adapter<ViewHolder> {
   private HashMap<Integer, DATA> selectionPositionMap;
   /**
    * Holder last bound in a selected state; a single-mode click rebinds it as deselected without a
-   * notify call.
+   * notify call, if it still shows the row that was selected.
    */
   private ViewHolder lastHolder;
   private boolean isDisplayMode;
@@ -74,15 +74,16 @@ public class SelectionAdapter<DATA> extends RecyclerView.Adapter<ViewHolder> {
           int lastSelectionPosition = selectionPosition;
           selectionPosition = adapterPosition;
           // 在点击回调中直接刷新上一个选中项和当前项
-          if (lastHolder != null) preBindData(lastHolder, lastSelectionPosition, true);
+          if (lastHolder != null && lastHolder.getAdapterPosition() == lastSelectionPosition)
+            preBindData(lastHolder, lastSelectionPosition, true);
           preBindData(holder, adapterPosition, true);
           if (onSelectionChangedListener != null)
             onSelectionChangedListener.onSingleSelectionChanged(dataList.get(holder.getAdapterPosition()), holder.getAdapterPosition(), true);
           break;
         case TYPE_MULTI_SELECTION_MODE:
-          // A null value also counts as not selected, so an item whose data is null toggles on
-          // every click.
-          if (selectionPositionMap.get(adapterPosition) == null)
+          // Toggles by the position's presence in the map, so an item whose data is null toggles
+          // too.
+          if (!selectionPositionMap.containsKey(adapterPosition))
             selectionPositionMap.put(adapterPosition, dataList.get(adapterPosition));
           else selectionPositionMap.remove(adapterPosition);
           preBindData(holder, adapterPosition, true);

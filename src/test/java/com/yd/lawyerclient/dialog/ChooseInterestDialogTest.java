@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,24 @@ public class ChooseInterestDialogTest {
         click(list.getChildAt(1));
         click(dialog.findViewById(R.id.tvConfirm));
         assertEquals(Integer.valueOf(1), picked[0]);
+    }
+
+    @Test
+    public void pickingAfterScrollingKeepsEachRowsOwnText() {
+        Integer[] many = new Integer[300];
+        for (int i = 0; i < many.length; i++) many[i] = i;
+        ChooseInterestDialog dialog = builder().setData(Arrays.asList(many), item -> "第" + item + "项").build();
+        dialog.show();
+        TestSupport.idle();
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        click(list.getChildAt(0));
+        for (int i = 0; i < 20; i++) list.scrollBy(0, 20);// the picked row's holder now shows a later row
+        click(list.getChildAt(1));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals("第" + list.getChildAdapterPosition(row) + "项",
+                    ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        }
     }
 
     @Test
