@@ -120,7 +120,8 @@ public class AlertDialog2 extends Dialog {
 		}
 		
 		public AlertDialog2 build() {
-			dialog = new AlertDialog2(context, R.style.CustomDialog);
+			// The buttons act on this dialog, not on one the builder makes later.
+			AlertDialog2 dialog = this.dialog = new AlertDialog2(context, R.style.CustomDialog);
 			@SuppressLint("InflateParams")
 			View layout = View.inflate(context, R.layout.layout_alert_dialog2, null);
 			TextView tvTitle = layout.findViewById(R.id.tvTitle);
