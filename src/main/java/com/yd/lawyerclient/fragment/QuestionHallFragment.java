@@ -1,6 +1,7 @@
 package com.yd.lawyerclient.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,17 +53,19 @@ public class QuestionHallFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     /**
-     * requestType is set on the instance directly, not via arguments, so it is lost (back to 0) if
-     * the system recreates the fragment.
+     * requestType is kept in the arguments, so a fragment the system recreates keeps it.
      */
     public static QuestionHallFragment getInstance(int requestType) {
         QuestionHallFragment questionHedeFragment = new QuestionHallFragment();
-        questionHedeFragment.requestType = requestType;
+        Bundle args = new Bundle();
+        args.putInt("requestType", requestType);
+        questionHedeFragment.setArguments(args);
         return questionHedeFragment;
     }
 
     @Override
     public void init(View view) {
+        requestType = getArguments().getInt("requestType");
         // The adapter must exist before the first request, because setData writes into it.
         initAdepter();
         getIndexQuestonList();
@@ -99,13 +102,13 @@ public class QuestionHallFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is incremented before the request and is not rolled back on failure, so a
-        // failed load-more skips that page next time.
+        // The page is incremented before the request and rolled back if the request fails.
         page++;
         getIndexQuestonList();
     }
 
     private void getIndexQuestonList() {
+        int asked = page;
         RequestBody requestBody = JSONReqParams.construct().put("page", page)
                 .put("status", requestType)
                 .buildRequestBody();
@@ -116,6 +119,8 @@ public class QuestionHallFragment extends BaseFragment implements BaseQuickAdapt
                         // Stops the pull-to-refresh spinner whether or not the response code is
                         // 200.
                         dimiss();
+                        // A later page that a refresh has overtaken is dropped.
+                        if (asked != page) return;
                         // The body is parsed twice: first for the envelope code and message, then
                         // as the typed list.
                         RequestBean requestBean = new Gson().fromJson(bean.toString(), RequestBean.class);
@@ -124,14 +129,24 @@ public class QuestionHallFragment extends BaseFragment implements BaseQuickAdapt
                             setData(questionListBean.getData());
                         } else {
                             toast(requestBean.getMsg());
+                            loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
                         dimiss();
+                        if (asked == page) loadMoreFail();
                     }
                 }));
+    }
+
+    /** A later page that did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            questionAdepter.loadMoreFail();
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.yd.lawyerclient.activity.home;
 import static com.yd.lawyerclient.TestSupport.await;
 import static com.yd.lawyerclient.TestSupport.click;
 import static com.yd.lawyerclient.TestSupport.closeAll;
+import static com.yd.lawyerclient.TestSupport.footer;
 import static com.yd.lawyerclient.TestSupport.idle;
 import static com.yd.lawyerclient.TestSupport.lastToast;
 import static com.yd.lawyerclient.TestSupport.logIn;
@@ -36,8 +37,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -123,6 +126,30 @@ public class QuestionHallTest {
         Intent started = nextStarted();
         assertEquals(QusetionHallDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1016", started.getStringExtra("questionId"));
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgainFromTheFooter() throws Exception {
+        QuestionHallActivity hall = open(QuestionHallActivity.class, new Intent());
+        RecyclerView unresolved = hall.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_list);
+        await(() -> adapter(unresolved).getData().size() == 10);
+        TestServer.down();
+        scrollToEnd(unresolved);
+        await(() -> text(footer(unresolved)).equals("加载失败，点击重试"));
+
+        TestServer.fresh();
+        click(footer(unresolved));
+        await(() -> adapter(unresolved).getData().size() == 11);
+    }
+
+    @Test
+    public void aRecreatedHallStillListsEachTabsQuestions() throws Exception {
+        ActivityController<QuestionHallActivity> hall = Robolectric.buildActivity(QuestionHallActivity.class).setup();
+        hall.recreate();// as after a rotation
+        View resolved = hall.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_list);
+        await(() -> adapter(resolved).getData().size() == 2);
+        assertEquals("被公司无故辞退能拿多少赔偿", title(resolved, 0));
+        hall.destroy();
     }
 
     @Test
