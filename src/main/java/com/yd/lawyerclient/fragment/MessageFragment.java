@@ -101,21 +101,21 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
             public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 MessageListBean.DataBean dataBean=messageAdepter.getData().get(i);
                 showMessageOutView(dataBean.getNid());
-                // Returning false leaves the long press unconsumed for the adapter.
-                return false;
+                // Returning true consumes the long press, so the item click does not follow it.
+                return true;
             }
         });
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // page is bumped before the request goes out and is not rolled back on failure, so a
-        // failed load skips that page on the next attempt.
+        // page is bumped before the request goes out and rolled back if the request fails.
         page++;
         getMessageList();
     }
 
     final void getMessageList(){
+        int asked = page;
         RequestBody requestBody = JSONReqParams.construct()
                 .put("page", page)
                 .buildRequestBody();
@@ -124,22 +124,34 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
             public void onSuccess(Object obj) {
                 // Ends the pull-to-refresh spinner on every reply, success or failure.
                 dimiss();
+                // A later page that a refresh has overtaken is dropped.
+                if(asked!=page) return;
                 RequestBean requestBean=new Gson().fromJson(obj.toString(),RequestBean.class);
                 // Only code 200 is parsed as a list; any other code shows the server message and
-                // leaves the list untouched.
+                // leaves the list untouched; a failed later page is asked for again from the footer.
                 if(requestBean.getCode()==200){
                     MessageListBean messageListBean=new Gson().fromJson(obj.toString(),MessageListBean.class);
                     setData(messageListBean.getData());
                 }else {
                     toast(requestBean.getMsg());
+                    loadMoreFail();
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
                 dimiss();
+                if(asked==page) loadMoreFail();
             }
         }));
+    }
+
+    /** A later page that did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail(){
+        if(page>1){
+            page--;
+            messageAdepter.loadMoreFail();
+        }
     }
 
     /**
@@ -170,8 +182,8 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     public void dimiss(){
         // Only calls finishRefresh while a refresh is running.
-        if(smartRefresh.isRefreshing()){
-            if(smartRefresh!=null){
+        if(smartRefresh!=null){
+            if(smartRefresh.isRefreshing()){
                 smartRefresh.finishRefresh();
             }
         }
@@ -214,7 +226,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     /**
      * Asks for confirmation, then deletes message nid. On code 200 the dialog closes and the list
-     * reloads from page 1; on any other reply it stays open.
+     * reloads from page 1; on any other reply it stays open and the server's message is shown.
      */
     private void showMessageOutView(int nid){
         MessageDialogView messageDialogView=new MessageDialogView(getContext());
@@ -231,6 +243,8 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                         toast(requestBean.getMsg());
                         page=1;
                         getMessageList();
+                    }else {
+                        toast(requestBean.getMsg());
                     }
                 }
 

@@ -4,6 +4,7 @@ import static com.yd.lawyerclient.TestSupport.await;
 import static com.yd.lawyerclient.TestSupport.call;
 import static com.yd.lawyerclient.TestSupport.click;
 import static com.yd.lawyerclient.TestSupport.closeAll;
+import static com.yd.lawyerclient.TestSupport.footer;
 import static com.yd.lawyerclient.TestSupport.host;
 import static com.yd.lawyerclient.TestSupport.idle;
 import static com.yd.lawyerclient.TestSupport.lastToast;
@@ -12,10 +13,15 @@ import static com.yd.lawyerclient.TestSupport.open;
 import static com.yd.lawyerclient.TestSupport.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -95,6 +103,29 @@ public class MessageFragmentTest {
         assertEquals("删除成功", lastToast());
         assertEquals(4012, nid(1));
         assertFalse(confirm.isShowing());
+    }
+
+    @Test
+    public void aLongPressOnlyAsksToDelete() throws Exception {
+        show("13800000005");
+        await(() -> adapter().getData().size() == 10);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View row = list.getChildAt(0);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPageThatFailsSaysSoInTheFooter() throws Exception {
+        show("13800000005");
+        await(() -> adapter().getData().size() == 10);
+        TestServer.down();
+        scrollToEnd(list);
+        await(() -> footer(list).getText().toString().equals("加载失败，点击重试"));
     }
 
     @Test
