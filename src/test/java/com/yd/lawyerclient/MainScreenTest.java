@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -84,6 +85,24 @@ public class MainScreenTest {
 
         click(main.findViewById(R.id.tabLawyer));
         assertTrue(shown(main, R.id.interest_tv));
+    }
+
+    @Test
+    public void aHotQuestionsPageThatFailsIsAskedForAgainFromTheFooter() throws Exception {
+        MakMainActivity main = openMain("2");
+        main.findViewById(R.id.tabHome).performClick();// the home tab starts now, with no idling
+        RecyclerView hot = main.findViewById(R.id.hot_question_rv);
+        // the list shows every row at once and asks for page 2 right after page 1: stop there
+        for (int i = 0; i < 500 && hot.getAdapter().getItemCount() < 10; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(20);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        TestServer.down();
+        await(() -> TestSupport.footer(hot).getText().toString().equals("加载失败，点击重试"));
+
+        TestServer.fresh();
+        click(TestSupport.footer(hot));
+        await(() -> rows(main, R.id.hot_question_rv) == 14);
     }
 
     @Test

@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
     /**
      * Called by the adapter when the list end is reached; the response is appended because page is
-     * no longer 1.
+     * no longer 1. The page is taken back if the request fails.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -412,6 +412,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
     //获取热门问题列表
     private void getIndexQuestonList() {
+        int asked = page;
         RequestBody requestBody = JSONReqParams.construct()
                 .put("page", page)
                 .buildRequestBody();
@@ -421,9 +422,12 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     @Override
                     public void onSuccess(Object object) {
                         dimiss();
+                        // A later page that a refresh has overtaken is dropped.
+                        if (asked != page) return;
                         RequestBean requestBean = new Gson().fromJson(object.toString(), RequestBean.class);
                         if (requestBean.getCode() != 200) {
                             toast(requestBean.getMsg());
+                            loadMoreFail();
                             return;
                         }
 
@@ -435,8 +439,17 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     @Override
                     public void onFault(String errorMsg) {
                         dimiss();
+                        if (asked == page) loadMoreFail();
                     }
                 }));
+    }
+
+    /** A later page that did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            hotQuestionAdepter.loadMoreFail();
+        }
     }
 
     //设置热门问题列表数据

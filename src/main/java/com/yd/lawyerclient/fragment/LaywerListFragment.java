@@ -166,6 +166,7 @@ public class LaywerListFragment extends BaseFragment implements BaseQuickAdapter
                 RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
                 if (requestBean.getCode() != 200) {
                     toast(requestBean.getMsg());
+                    loadMoreFail();
                     return;
                 }
                 setData(new Gson().fromJson(o.toString(), LaywerListBean.class).getData());
@@ -174,8 +175,17 @@ public class LaywerListFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void onFault(String errorMsg) {
                 dimiss();
+                if (request == requestCount) loadMoreFail();
             }
         }));
+    }
+
+    /** A later page that did not come: its number is taken back and the footer offers a retry. */
+    private void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            laywerAdepter.loadMoreFail();
+        }
     }
 
     public void setData(List<LaywerListBean.DataBean> dataList) {
