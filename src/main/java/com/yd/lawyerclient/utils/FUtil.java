@@ -17,9 +17,9 @@ public class FUtil {
 
     public static <T extends View, E> T findViewById(E ems, int id) {
         if (ems instanceof Activity) {
-            return (T) ((Activity) ems).findViewById(id);
+            return ((Activity) ems).findViewById(id);
         } else if (ems instanceof View) {
-            return (T) ((View) ems).findViewById(id);
+            return ((View) ems).findViewById(id);
         }
         return null;
     }
