@@ -42,8 +42,8 @@ public class UpdateManagerUtils {
         reqParams.put("user_type", 1);
         RequestBody requestBody = reqParams.buildRequestBody();
         RetrofitHelper retrofitHelper = RetrofitHelper.getInstance();
-        Observable<String> webT = retrofitHelper.getVersion(requestBody);
-        webT.subscribe(new BaseObserver(ApplicationUtil.getContext(), false, new ResponseCallBack() {
+        Observable<String> versionRequest = retrofitHelper.getVersion(requestBody);
+        versionRequest.subscribe(new BaseObserver(ApplicationUtil.getContext(), false, new ResponseCallBack() {
             @Override
             public void onSuccess(Object data) {
                 RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
@@ -53,7 +53,7 @@ public class UpdateManagerUtils {
                 }
                 UpdateAppBean updateAppBean = new Gson().fromJson(data.toString(), UpdateAppBean.class);
                 // Any positive is_force counts as a forced update.
-                boolean isSuper = updateAppBean.getData().getIs_force() > 0 ? true : false;
+                boolean isForce = updateAppBean.getData().getIs_force() > 0 ? true : false;
                 if (updateAppBean.getData().getIs_show() != 0) {
                     //更新app在线升级
                     try {
@@ -62,7 +62,7 @@ public class UpdateManagerUtils {
                         if (!TextUtils.isEmpty(updateAppBean.getData().getVersion())
                                 && !updateAppBean.getData().getVersion().equals(VersionUtils.getVersionName(ApplicationUtil.getContext()))) {
                             RequestUtils.requestUpdateInfo(ApplicationUtil.getContext(),
-                                    updateAppBean.getData().getUrl(), "有新版本更新啦！赶紧下载试试吧！", isSuper);
+                                    updateAppBean.getData().getUrl(), "有新版本更新啦！赶紧下载试试吧！", isForce);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -129,8 +129,8 @@ public class UpdateManagerUtils {
         reqParams.put("type", type + "");
         RequestBody requestBody = reqParams.buildRequestBody();
         RetrofitHelper retrofitHelper = RetrofitHelper.getInstance();
-        Observable<String> webT = retrofitHelper.getOrderCount(requestBody);
-        webT.subscribe(new BaseObserver(context, false, new ResponseCallBack() {
+        Observable<String> orderCountRequest = retrofitHelper.getOrderCount(requestBody);
+        orderCountRequest.subscribe(new BaseObserver(context, false, new ResponseCallBack() {
             @Override
             public void onSuccess(Object data) {
                 RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
