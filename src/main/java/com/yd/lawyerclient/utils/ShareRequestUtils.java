@@ -26,8 +26,8 @@ public class ShareRequestUtils {
 
     public void requestShare(ShareCallBack shareCallBack) {
         RetrofitHelper retrofitHelper = RetrofitHelper.getInstance();
-        Observable<String> webT = retrofitHelper.getAppShareConfig();
-        webT.subscribe(new BaseObserver(ApplicationUtil.getContext(), false, new ResponseCallBack() {
+        Observable<String> shareConfigRequest = retrofitHelper.getAppShareConfig();
+        shareConfigRequest.subscribe(new BaseObserver(ApplicationUtil.getContext(), false, new ResponseCallBack() {
             @Override
             public void onSuccess(Object data) {
                 // The body is parsed twice: first as RequestBean to read the status code, then as
