@@ -19,12 +19,12 @@ public class RvManagerHelper {
 
 
     /**
-     * Builds the placeholder view shown when a list is empty; method becomes its text, and its
+     * Builds the placeholder view shown when a list is empty; text is what it shows, and its
      * button click does nothing.
      */
-    public View getEmptyView(Context context, String method) {
+    public View getEmptyView(Context context, String text) {
         RvEmptyView rvEmptyView = new RvEmptyView(context);
-        View build = rvEmptyView.setText(method).build();
+        View build = rvEmptyView.setText(text).build();
         rvEmptyView.setBtOnClickListener(() -> {
 
         });
@@ -34,9 +34,9 @@ public class RvManagerHelper {
     /**
      * Same as getEmptyView but uses the not-paid view; its button click does nothing as well.
      */
-    public View getNoPayView(Context context, String method) {
+    public View getNoPayView(Context context, String text) {
         RvNotPayView rvEmptyView = new RvNotPayView(context);
-        View build = rvEmptyView.setText(method).build();
+        View build = rvEmptyView.setText(text).build();
         rvEmptyView.setBtOnClickListener(()->{
 
         });
