@@ -154,8 +154,7 @@ public class BaseObserver<T> implements Observer<T> {
      */
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            // Messages 1 and 2 are the show and dismiss codes handled by ProgressDialogHandler.
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
@@ -164,7 +163,7 @@ public class BaseObserver<T> implements Observer<T> {
      */
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Nulling the handler makes dismissal happen at most once and blocks any later show.
             mProgressDialogHandler = null;
         }
