@@ -24,8 +24,8 @@ public abstract class RequestCallBack<T extends BaseCallModel> implements Callba
                     onFail(msg);
                 }
             }else{
-                   String eeeer=response.errorBody() != null ? response.errorBody().string() : response.message();
-                   onFailure(call,new RuntimeException(eeeer));
+                   String errorText=response.errorBody() != null ? response.errorBody().string() : response.message();
+                   onFailure(call,new RuntimeException(errorText));
             }
         } catch (Exception e) {
             e.printStackTrace();
