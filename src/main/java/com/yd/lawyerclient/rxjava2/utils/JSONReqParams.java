@@ -25,8 +25,7 @@ public class JSONReqParams {
      * 推荐使用这种方式
      */
     public static JSONReqParams construct() {
-        JSONReqParams json = new JSONReqParams();
-        return json;
+        return new JSONReqParams();
     }
 
     /**
@@ -49,8 +48,7 @@ public class JSONReqParams {
         String strPushJSON = json.toString();
         Log.e("bst======", strPushJSON);
         // The body is sent with content type application/json.
-        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), strPushJSON);
-        return jsonBody;
+        return RequestBody.create(MediaType.parse("application/json"), strPushJSON);
     }
 
     @SuppressWarnings("rawtypes")
