@@ -108,7 +108,7 @@ public final class AreaPickHelper {
      * @param level 最后显示到几级地区（例如，level设定为2代表只选择到城市级别（不选区），level设定为3代表要选择到区级别）
      */
     public static void showPicker(Context context, int level, Callback callback) {
-        OptionsPickerView travelPickerView = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
+        OptionsPickerView areaPickerView = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             // The indices come from the picker and map back into provinces, so provinces must
             // match level1 at the time of selection.
             Province province = provinces.get(options1);
@@ -140,18 +140,18 @@ public final class AreaPickHelper {
         // nothing.
         switch (level) {
             case 1:
-                travelPickerView.setPicker(AreaPickHelper.level1);
+                areaPickerView.setPicker(AreaPickHelper.level1);
                 break;
             case 2:
-                travelPickerView.setPicker(AreaPickHelper.level1, AreaPickHelper.level2);
+                areaPickerView.setPicker(AreaPickHelper.level1, AreaPickHelper.level2);
                 break;
             case 3:
-                travelPickerView.setPicker(AreaPickHelper.level1, AreaPickHelper.level2, AreaPickHelper.level3);
+                areaPickerView.setPicker(AreaPickHelper.level1, AreaPickHelper.level2, AreaPickHelper.level3);
                 break;
             default:
                 break;
         }
-        travelPickerView.show();
+        areaPickerView.show();
     }
 
     public static boolean isCityListPrepared() {
