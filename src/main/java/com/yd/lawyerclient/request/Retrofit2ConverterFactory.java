@@ -16,6 +16,6 @@ public class Retrofit2ConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (type != String.class) return null;
-        return (Converter<ResponseBody, String>) ResponseBody::string;
+        return ResponseBody::string;
     }
 }
