@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +51,7 @@ public class PhotoMoreAdepter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_PHOTO) {
-            ImageUtil.loadLocalImage(context, paths.get(position), (ImageView) holder.itemView.findViewById(R.id.photo_image));
+            ImageUtil.loadLocalImage(context, paths.get(position), holder.itemView.findViewById(R.id.photo_image));
         }
     }
 }

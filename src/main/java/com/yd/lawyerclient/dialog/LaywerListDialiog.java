@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +81,7 @@ public class LaywerListDialiog {
             mDialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);
             mView = LayoutInflater.from(mContext).inflate(R.layout.laywer_list_dialiog_layout, null);
             mDialog.setContentView(mView);
-            rv_list = (RecyclerView)mView.findViewById(R.id.rv_list);
+            rv_list = mView.findViewById(R.id.rv_list);
             mView.findViewById(R.id.cance_rela).setOnClickListener((view) -> {
                 if (doRequestCallBack!=null){
                     doRequestCallBack.closeDialog();
@@ -157,7 +156,7 @@ public class LaywerListDialiog {
             }else {
                 helper.setImageResource(R.id.img_select,R.drawable.private_unselect);
             }
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(),item.getAvatar(),(ImageView) helper.getView(R.id.laywer_head_img));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(),item.getAvatar(),helper.getView(R.id.laywer_head_img));
             helper.setText(R.id.laywer_name_tv,item.getReal_name());
         }
     }

@@ -46,7 +46,7 @@ public class ModifyAddressDialog implements View.OnClickListener{
             mDialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);
             mView = LayoutInflater.from(mContext).inflate(R.layout.modify_address_dialog_layout, null);
             mDialog.setContentView(mView);
-            user_address = (TextView)mView.findViewById(R.id.tv_address);
+            user_address = mView.findViewById(R.id.tv_address);
             mView.findViewById(R.id.select_loaction_ll).setOnClickListener(this);
             mView.findViewById(R.id.tv_sure).setOnClickListener(this);
             mView.findViewById(R.id.cance_rela).setOnClickListener(this);

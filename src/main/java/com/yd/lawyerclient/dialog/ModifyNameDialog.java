@@ -38,7 +38,7 @@ public class ModifyNameDialog{
         if (mDialog == null || mView == null) {
             mDialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);
             mView = LayoutInflater.from(mContext).inflate(R.layout.modify_name_new_dialog_layout, null);
-            nick_name_et = (EditText)mView.findViewById(R.id.nick_name_et);
+            nick_name_et = mView.findViewById(R.id.nick_name_et);
             mDialog.setContentView(mView);
             // Without a callback, confirm does nothing, not even the empty check. With one, the
             // dialog stays open and getRealName must dismiss it.
