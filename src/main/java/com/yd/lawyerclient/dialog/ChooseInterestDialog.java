@@ -103,23 +103,22 @@ public class ChooseInterestDialog extends Dialog {
 						}
 						// Only a single position is passed back; of several preselections the
 						// last one stays selected.
-						int pos = adapter.getSelectionPosition();
-						callback.callback(dialog, pos);
+						callback.callback(dialog, adapter.getSelectionPosition());
 					}
 				}
 			});
 			
 			recyclerView.setLayoutManager(new FlexboxLayoutManager(context));
 			adapter = new SelectionAdapter<String>(context, R.layout.item_investigate_interest, displayTexts,
-					100) {
+					SelectionAdapter.TYPE_SINGLE_SELECTION_MODE) {
 				@Override
 				protected void onBindData(ViewHolder holder, int position, String item, boolean checked,
-				                          boolean isNewSelection) {
+				                          boolean fromUser) {
 					holder.text(R.id.tvTitle, item);
 					holder.image(R.id.ivIcon, checked ? R.drawable.ic_excellent_checked : R.drawable.ic_excellent_normal);
-					// The pressed effect plays only when the user makes a new selection, not on
-					// every rebind.
-					if (isNewSelection) {
+					// The pressed effect plays only on rows rebound by a click (the tapped row and
+					// the one it deselects), not on every bind.
+					if (fromUser) {
 						SelectionAnimationUtils.classicPressedEffect(holder.itemView, 160);
 					}
 				}
@@ -137,8 +136,7 @@ public class ChooseInterestDialog extends Dialog {
 		}
 		
 		public void show() {
-			ChooseInterestDialog dialog = build();
-			dialog.show();
+			build().show();
 		}
 		
 		/**
