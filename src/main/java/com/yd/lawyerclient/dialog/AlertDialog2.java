@@ -176,8 +176,7 @@ public class AlertDialog2 extends Dialog {
 		 * Builds a new dialog on every call, so calling it twice shows two separate dialogs.
 		 */
 		public void show() {
-			AlertDialog2 alertDialog = build();
-			alertDialog.show();
+			build().show();
 		}
 	}
 	
