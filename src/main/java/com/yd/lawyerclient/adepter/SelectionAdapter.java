@@ -60,7 +60,7 @@ public class SelectionAdapter<DATA> extends RecyclerView.Adapter<ViewHolder> {
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(layoutRes, parent, false));
-    holder.itemView.setOnClickListener(__ -> {
+    holder.itemView.setOnClickListener(v -> {
       if (isDisplayMode) return;
 
       // A negative position means the holder is no longer bound to a row, so the click is ignored.

@@ -10,8 +10,8 @@ public class SelectionAnimationUtils {
   public static void classicPressedEffect(View view, int duration) {
     // Shrinks to 95% and back in one run of the given duration.
     ValueAnimator valueAnimator = ValueAnimator.ofFloat(1.0f, 0.95f, 1.0f);
-    valueAnimator.addUpdateListener(valueAnimator1 -> {
-      float value = (float) valueAnimator1.getAnimatedValue();
+    valueAnimator.addUpdateListener(animation -> {
+      float value = (float) animation.getAnimatedValue();
       view.setScaleX(value);
       view.setScaleY(value);
     });
