@@ -68,15 +68,15 @@ public class CommentDialog {
 				}
 
 			});
-			scaleRatingBar.setOnRatingChangeListener((baseRatingBar, v, b) -> {
+			scaleRatingBar.setOnRatingChangeListener((ratingBar, rating, fromUser) -> {
 				// Only exactly 1 shows "差". Values below 1, or between 1 and 2 such as 1.5, leave
 				// the label unchanged. A range of 2 to 3 shows "一般", and anything above 3 shows
 				// "好".
-				if (v == 1) {
+				if (rating == 1) {
 					level_tv.setText("差");
-				} else if (v >= 2 && v <= 3) {
+				} else if (rating >= 2 && rating <= 3) {
 					level_tv.setText("一般");
-				} else if (v > 3) {
+				} else if (rating > 3) {
 					level_tv.setText("好");
 				}
 			});
