@@ -91,9 +91,9 @@ public class LaywerListDialiog {
             mView.findViewById(R.id.sure_tv).setOnClickListener((view -> {
                 LaywerListBean.DataBean dataBean = null;
                 // If more than one entry is marked, the last one wins.
-                for (LaywerListBean.DataBean dataBean1: laywerAdepter.getData()){
-                    if (dataBean1.isSelect()){
-                        dataBean = dataBean1;
+                for (LaywerListBean.DataBean item: laywerAdepter.getData()){
+                    if (item.isSelect()){
+                        dataBean = item;
                     }
                 }
                 if (dataBean==null){
@@ -117,8 +117,8 @@ public class LaywerListDialiog {
         // Single selection: clear every flag, then set the tapped one and redraw all rows.
         laywerAdepter.setOnItemClickListener((adapter, view, position) -> {
             LaywerListBean.DataBean dataBean = laywerAdepter.getData().get(position);
-            for (LaywerListBean.DataBean dataBean1 : laywerAdepter.getData()){
-                dataBean1.setSelect(false);
+            for (LaywerListBean.DataBean item : laywerAdepter.getData()){
+                item.setSelect(false);
             }
             dataBean.setSelect(true);
             laywerAdepter.notifyDataSetChanged();
