@@ -40,7 +40,7 @@ private View rela_view,rela_view1;
 	}
 	
 	public interface CallBack {
-		void callBackAlipayInfo(Dialog dialog, String alipay_account_et, String alipay_account_name_et);
+		void callBackAlipayInfo(Dialog dialog, String alipayAccount, String alipayRealName);
 	}
 	
 	private void init() {
