@@ -46,8 +46,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
   /**
    * Takes a drawable or color resource id, not a color value; backgroundColor takes the value.
    */
-  public ViewHolder background(int resId, int color) {
-    findViewById(resId).setBackgroundResource(color);
+  public ViewHolder background(int resId, int backgroundRes) {
+    findViewById(resId).setBackgroundResource(backgroundRes);
     return this;
   }
 
