@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -301,7 +300,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
             case R.id.more_tv:
                 //律师列表
                 ((MakMainActivity) getActivity()).setCurrnet(1);
-                RadioButton rb = (RadioButton) ((MakMainActivity) getActivity()).findViewById(R.id.tabLawyer);
+                RadioButton rb = getActivity().findViewById(R.id.tabLawyer);
                 EventBus.getDefault().post(EventConfig.PERSONLAYWER);
                 rb.setChecked(true);
                 break;
@@ -489,7 +488,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
         @Override
         protected void convert(BaseViewHolder holder, HotQuestionListBean.DataBean item) {
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), ((ImageView) holder.getView(R.id.head_img)));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), holder.getView(R.id.head_img));
             holder.setText(R.id.user_name_tv, item.getNickname());
             holder.setText(R.id.content_tv, item.getProblem());
             // The counts are shown as returned; the answer count is coloured through an HTML font
@@ -509,7 +508,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
         @Override
         protected void convert(BaseViewHolder holder, LaywerListBean.DataBean item) {
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), ((ImageView) holder.getView(R.id.laywer_head_img)));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), holder.getView(R.id.laywer_head_img));
             holder.setText(R.id.user_name_tv, item.getReal_name());
             holder.setText(R.id.user_phone_tv, item.getPhone());
         }

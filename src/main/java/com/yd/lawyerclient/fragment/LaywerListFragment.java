@@ -2,7 +2,6 @@ package com.yd.lawyerclient.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -250,7 +249,7 @@ public class LaywerListFragment extends BaseFragment implements BaseQuickAdapter
 
         @Override
         protected void convert(BaseViewHolder holder, LaywerListBean.DataBean item) {
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), ((ImageView) holder.getView(R.id.laywer_head_img)));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), holder.getView(R.id.laywer_head_img));
             holder.setText(R.id.user_name_tv, item.getReal_name());
             holder.setText(R.id.user_phone_tv, item.getPhone());
         }
