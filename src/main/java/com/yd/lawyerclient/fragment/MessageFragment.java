@@ -51,8 +51,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
     int page=1;
 
     public  static MessageFragment getInstence(){
-        MessageFragment messageFragment=new MessageFragment();
-        return messageFragment;
+        return new MessageFragment();
     }
 
     @Override

@@ -110,8 +110,7 @@ public class MineFragment extends BaseFragment {
     private ShareBean.DataBean shareInfo=null;
 
     public static MineFragment getInstence(){
-        MineFragment mineFragment=new MineFragment();
-        return mineFragment;
+        return new MineFragment();
     }
 
     @Override

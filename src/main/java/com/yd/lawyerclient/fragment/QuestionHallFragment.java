@@ -56,11 +56,11 @@ public class QuestionHallFragment extends BaseFragment implements BaseQuickAdapt
      * requestType is kept in the arguments, so a fragment the system recreates keeps it.
      */
     public static QuestionHallFragment getInstance(int requestType) {
-        QuestionHallFragment questionHedeFragment = new QuestionHallFragment();
+        QuestionHallFragment fragment = new QuestionHallFragment();
         Bundle args = new Bundle();
         args.putInt("requestType", requestType);
-        questionHedeFragment.setArguments(args);
-        return questionHedeFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

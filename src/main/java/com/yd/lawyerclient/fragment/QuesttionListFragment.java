@@ -31,9 +31,9 @@ public class QuesttionListFragment extends BaseFragment {
     }
 
     public static QuesttionListFragment getInstance(int requestType) {
-        QuesttionListFragment questionHedeFragment = new QuesttionListFragment();
-        questionHedeFragment.requestType = requestType;
-        return questionHedeFragment;
+        QuesttionListFragment fragment = new QuesttionListFragment();
+        fragment.requestType = requestType;
+        return fragment;
     }
 
     @Override

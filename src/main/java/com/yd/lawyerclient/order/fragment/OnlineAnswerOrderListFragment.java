@@ -27,8 +27,7 @@ public class OnlineAnswerOrderListFragment extends BaseFragment {
      * @return
      */
     public static OnlineAnswerOrderListFragment getInstence() {
-        OnlineAnswerOrderListFragment answerFragment = new OnlineAnswerOrderListFragment();
-        return answerFragment;
+        return new OnlineAnswerOrderListFragment();
     }
 
     @Override
