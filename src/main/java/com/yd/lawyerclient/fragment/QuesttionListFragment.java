@@ -13,7 +13,6 @@ import com.yd.lawyerclient.R;
 import com.yd.lawyerclient.base.BaseFragment;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Shows a fixed list of five placeholder rows; requestType is stored but never used, and no
@@ -49,8 +48,7 @@ public class QuesttionListFragment extends BaseFragment {
 
         // Five entries give five rows; convert ignores the string values, so only the count
         // matters.
-        List<String> stringList= Arrays.asList("1","","","","");
-        questionAdepter.setNewData(stringList);
+        questionAdepter.setNewData(Arrays.asList("1","","","",""));
     }
 
     class QuestionAdepter extends BaseQuickAdapter<String, BaseViewHolder> {
