@@ -84,8 +84,8 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
         messageAdepter.setOnLoadMoreListener(this,rv_list);
         messageAdepter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                MessageListBean.DataBean dataBean=messageAdepter.getData().get(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                MessageListBean.DataBean dataBean=messageAdepter.getData().get(position);
                 startActivity(new Intent(getActivity(), MessageDetailActivity.class).putExtra("id",dataBean.getNid()+""));
             }
         });
@@ -97,8 +97,8 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
 
         messageAdepter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                MessageListBean.DataBean dataBean=messageAdepter.getData().get(i);
+            public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                MessageListBean.DataBean dataBean=messageAdepter.getData().get(position);
                 showMessageOutView(dataBean.getNid());
                 // Returning true consumes the long press, so the item click does not follow it.
                 return true;

@@ -84,10 +84,10 @@ public class QuestionHallFragment extends BaseFragment implements BaseQuickAdapt
         questionAdepter.setEmptyView(RvManagerHelper.getInstance().getEmptyView(getActivity(), "暂无数据~"));
 
         questionAdepter.setOnLoadMoreListener(this, rv_list);
-        questionAdepter.setOnItemClickListener((adapter, view, i) -> {
+        questionAdepter.setOnItemClickListener((adapter, view, position) -> {
             // Taps do nothing unless the user is logged in.
             if (LoginUtilsManager.getInstance().loginSuccess()) {
-                HotQuestionListBean.DataBean dataBean = questionAdepter.getData().get(i);
+                HotQuestionListBean.DataBean dataBean = questionAdepter.getData().get(position);
                 // The id is passed as a String extra, so the detail screen must read it with
                 // getStringExtra.
                 startActivity(new Intent(getActivity(), QusetionHallDetailActivity.class).putExtra("questionId", dataBean.getId() + ""));
