@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
             case R.id.lawsuit_rela:
                 //一键起诉
                 if (LoginUtilsManager.getInstance().loginSuccess()) {
-                    showLayView();
+                    showLawsuitView();
                 }
                 break;
             case R.id.legal_advice_rela:
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
     }
 
-    private void showLayView() {
+    private void showLawsuitView() {
         new LawsuitDialog(getActivity()).show();
     }
 
