@@ -206,11 +206,11 @@ public class MobileLoginActivity extends BaseActivity  implements LoginManager.O
                     public void onSuccess(Object retObject) {
                         closeProgress();
 
-                        RequestBean bean1 = new Gson().fromJson(retObject.toString(), RequestBean.class);
+                        RequestBean result = new Gson().fromJson(retObject.toString(), RequestBean.class);
 
                         // The server message is shown for every reply, success included.
-                        toast(bean1.getMsg());
-                        if (bean1.getCode() == 200) {
+                        toast(result.getMsg());
+                        if (result.getCode() == 200) {
 
                             RegisterBean  registerBean = new Gson().fromJson(retObject.toString(), RegisterBean.class);
 
@@ -235,7 +235,7 @@ public class MobileLoginActivity extends BaseActivity  implements LoginManager.O
                             finish();
 
 
-                        }else if (bean1.getCode() == 300){
+                        }else if (result.getCode() == 300){
 
                             Intent intent = new Intent(MobileLoginActivity.this, RegisterActivity.class);
                             // Only the presence of this extra is checked by RegisterActivity; its
@@ -270,13 +270,13 @@ public class MobileLoginActivity extends BaseActivity  implements LoginManager.O
 
 
     @Override
-    public void umWxLoginSuccess(String openId, String name, String icom) {
+    public void umWxLoginSuccess(String openId, String name, String headImgUrl) {
 
         // Stores the WeChat identity first because userLogin and the code 300 branch read these
         // fields.
         openid = openId;
         nickname = name;
-        avatar = icom;
+        avatar = headImgUrl;
         // Relies on isWxLogin having been set true by the click that started this authorisation.
         userLogin();
     }
