@@ -41,7 +41,7 @@ public class SetPasswordActivity extends BaseActivity {
         ImmersionBar.with(this).
                 statusBarDarkFont(true, 0.2f).
                 init();
-        // Must run before register(), which reads phone and code.
+        // Must run before resetPassword(), which reads phone and code.
         initView();
     }
 
@@ -53,7 +53,7 @@ public class SetPasswordActivity extends BaseActivity {
     /**
      * 忘记密码：为手机号设置新密码，成功后直接登录
      */
-    private void register() {
+    private void resetPassword() {
         // Both password fields are trimmed, so "abc " and "abc" count as the same password;
         // matching the two is left to the server, which gets both.
         RequestBody body = JSONReqParams.construct()
@@ -103,7 +103,7 @@ public class SetPasswordActivity extends BaseActivity {
 
     @OnClick(R.id.layoutLogin)
     public void OnClick() {
-        register();
+        resetPassword();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     target.etSurePassword = Utils.findRequiredViewAsType(source, R.id.etSurePassword, "field 'etSurePassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.layoutLogin, "method 'OnClick'");
     layoutLoginView = view;
-    // Debounced, so quick repeated taps on layoutLogin do not send several register requests.
+    // Debounced, so quick repeated taps on layoutLogin do not send several reset requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
