@@ -182,14 +182,14 @@ public class RegisterActivity extends BaseActivity {
             .subscribe(new BaseObserver(this, true, new ResponseCallBack<String>() {
       @Override
       public void onSuccess(String retString) {
-        RequestBean result = new Gson().fromJson(retString.toString(), RequestBean.class);
+        RequestBean result = new Gson().fromJson(retString, RequestBean.class);
         if (result.getCode() != 200) {
           toast(result.getMsg());
           return;
         }
         // Countdown starts only after a 200 reply, so a failed request can be retried at once.
         tvCaptcha.startCountdown(60);
-        CheckCodeBean bean = new Gson().fromJson(retString.toString(), CheckCodeBean.class);
+        CheckCodeBean bean = new Gson().fromJson(retString, CheckCodeBean.class);
         // The session id is kept as a cookie so the register request can be matched with the code
         // sent.
         LoginUtilsManager.getInstance().saveCookie(bean.getData().getSession_id());
@@ -235,13 +235,13 @@ public class RegisterActivity extends BaseActivity {
             .subscribe(new BaseObserver(this, true, new ResponseCallBack<String>() {
       @Override
       public void onSuccess(String retString) {
-        RequestBean result = new Gson().fromJson(retString.toString(), RequestBean.class);
+        RequestBean result = new Gson().fromJson(retString, RequestBean.class);
         if (result.getCode() != 200) {
           toast(result.getMsg());
           return;
         }
 
-        RegisterBean  bean = new Gson().fromJson(retString.toString(), RegisterBean.class);
+        RegisterBean  bean = new Gson().fromJson(retString, RegisterBean.class);
 
         String token = bean.getData().getToken();
         String nickname = bean.getData().getNickname();

@@ -71,13 +71,13 @@ public class SetPasswordActivity extends BaseActivity {
                         // The payload is parsed twice: first as a generic envelope to check the
                         // code, and only on 200 as RegisterBean, so error responses never need a
                         // data object.
-                        RequestBean bean = new Gson().fromJson(data.toString(), RequestBean.class);
+                        RequestBean bean = new Gson().fromJson(data, RequestBean.class);
                         // Any code other than 200 shows the server message and keeps the page
                         // open.
                         if (bean.getCode() != 200) {
                             toast(bean.getMsg());
                         } else {
-                            RegisterBean registerBean = new Gson().fromJson(data.toString(), RegisterBean.class);
+                            RegisterBean registerBean = new Gson().fromJson(data, RegisterBean.class);
                             String token = registerBean.getData().getToken();
                             String nickname = registerBean.getData().getNickname();
                             String avatar = registerBean.getData().getAvatar();
