@@ -113,11 +113,11 @@ public class LocationListActivity extends BaseActivity {
                 cityDataList.clear();
                 // Filtering always starts from the full AreaPickHelper list, not from the current
                 // results, so deleting characters widens the match again.
-                List<CityData> filtered = AreaPickHelper.cityDataList;
+                List<CityData> allCities = AreaPickHelper.cityDataList;
                 if (isSearchMode) {
                     List<CityData> cityItems = new ArrayList<>();
-                    for (int i = 0; i < filtered.size(); i++) {
-                        CityData data = filtered.get(i);
+                    for (int i = 0; i < allCities.size(); i++) {
+                        CityData data = allCities.get(i);
                         // The match is a plain substring test on the city name.
                         if (data.name.contains(search)) {
                             cityItems.add(data);
@@ -125,7 +125,7 @@ public class LocationListActivity extends BaseActivity {
                     }
                     cityDataList.addAll(cityItems);
                 } else {
-                    cityDataList.addAll(filtered);
+                    cityDataList.addAll(allCities);
                 }
 
                 // The sidebar is hidden during search because letter positions index the full
