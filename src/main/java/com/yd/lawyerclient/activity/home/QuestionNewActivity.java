@@ -36,25 +36,25 @@ public class QuestionNewActivity extends BaseActivity implements BaseQuickAdapte
     TextView title_tv;
 
     private int page=1;
-    private View view1;
+    private View headerView;
 
     private void initHeadLayout() {
         // Inflated with a null parent, so the header's root layout params are not applied from a
         // container.
-        view1 = LayoutInflater.from(this).inflate(R.layout.adepter_head_layout, null);
-        view_rela = view1.findViewById(R.id.view_rela);
-        customer_ll = view1.findViewById(R.id.customer_ll);
-        solute_ll = view1.findViewById(R.id.solute_ll);
-        pay_rela = view1.findViewById(R.id.pay_rela);
+        headerView = LayoutInflater.from(this).inflate(R.layout.adepter_head_layout, null);
+        view_rela = headerView.findViewById(R.id.view_rela);
+        customer_ll = headerView.findViewById(R.id.customer_ll);
+        solute_ll = headerView.findViewById(R.id.solute_ll);
+        pay_rela = headerView.findViewById(R.id.pay_rela);
 
-        head_img = view1.findViewById(R.id.head_img);
-        user_name_tv = view1.findViewById(R.id.user_name_tv);
-        question_time_tv = view1.findViewById(R.id.question_time_tv);
-        question_content_tv = view1.findViewById(R.id.question_content_tv);
-        solve_num_tv = view1.findViewById(R.id.solve_num_tv);
-        laywer_response_count_tv = view1.findViewById(R.id.laywer_response_count_tv);
-        pay_money_tv = view1.findViewById(R.id.pay_money_tv);
-        rv_photo_list = view1.findViewById(R.id.rv_photo_list);
+        head_img = headerView.findViewById(R.id.head_img);
+        user_name_tv = headerView.findViewById(R.id.user_name_tv);
+        question_time_tv = headerView.findViewById(R.id.question_time_tv);
+        question_content_tv = headerView.findViewById(R.id.question_content_tv);
+        solve_num_tv = headerView.findViewById(R.id.solve_num_tv);
+        laywer_response_count_tv = headerView.findViewById(R.id.laywer_response_count_tv);
+        pay_money_tv = headerView.findViewById(R.id.pay_money_tv);
+        rv_photo_list = headerView.findViewById(R.id.rv_photo_list);
     }
     RecyclerView rv_photo_list;
     TextView pay_money_tv;
@@ -79,8 +79,8 @@ public class QuestionNewActivity extends BaseActivity implements BaseQuickAdapte
     protected void beforeSetView() {
         // Dark status bar text with 0.2 alpha fallback for devices that cannot darken the text.
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
-        // The header must be inflated before initView, because initRv adds view1 as the adapter
-        // header.
+        // The header must be inflated before initView, because initRv adds headerView as the
+        // adapter header.
         initHeadLayout();
         initView();
         // Any non-null "type" extra, even an empty string, selects the customer reply layout.
@@ -106,7 +106,7 @@ public class QuestionNewActivity extends BaseActivity implements BaseQuickAdapte
         // Binding is required before addHeaderView and setEmptyView, which need the attached
         // RecyclerView.
         questionAdepter.bindToRecyclerView(rv_list);
-        questionAdepter.addHeaderView(view1);
+        questionAdepter.addHeaderView(headerView);
         // Keeps the header visible while the empty view is shown; without it the empty view would
         // replace the header.
         questionAdepter.setHeaderAndEmpty(true);
