@@ -125,7 +125,7 @@ public class LegalInformationActivity extends BaseActivity {
 
     private ImagePicker imagePicker;
     private ArrayList<String> AlbumList = new ArrayList<>();
-    private PhotoMoreAdepter photoAdvertiseAdepter;
+    private PhotoMoreAdepter photoMoreAdepter;
     private int albumMax = 3;
 
     private boolean isPhoneMessage = false;
@@ -244,11 +244,11 @@ public class LegalInformationActivity extends BaseActivity {
     }
 
     private void ablumAdepterInit() {
-        photoAdvertiseAdepter = new PhotoMoreAdepter(this, AlbumList);
+        photoMoreAdepter = new PhotoMoreAdepter(this, AlbumList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         photo_rv_list.setLayoutManager(gridLayoutManager);
-        photo_rv_list.setAdapter(photoAdvertiseAdepter);
+        photo_rv_list.setAdapter(photoMoreAdepter);
         photo_rv_list.setNestedScrollingEnabled(false);
         photo_rv_list.setHasFixedSize(true);
         photo_rv_list.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
@@ -257,7 +257,7 @@ public class LegalInformationActivity extends BaseActivity {
                 imagePicker.setSelectLimit(albumMax);
                 imagePicker.setMultiMode(true);
                 // view type 1 is the "add picture" cell; any other cell removes its picture
-                if (photoAdvertiseAdepter.getItemViewType(Position) == 1) {
+                if (photoMoreAdepter.getItemViewType(Position) == 1) {
                     List<String> list = new ArrayList<>();
                     list.add("\u62cd\u7167");
                     list.add("\u76f8\u518c");
@@ -285,7 +285,7 @@ public class LegalInformationActivity extends BaseActivity {
                     // Position indexes AlbumList directly, so the add cell is assumed not to come
                     // before the pictures.
                     AlbumList.remove(Position);
-                    photoAdvertiseAdepter.notifyDataSetChanged();
+                    photoMoreAdepter.notifyDataSetChanged();
                 }
             }
         }));
@@ -317,7 +317,7 @@ public class LegalInformationActivity extends BaseActivity {
                     for (ImageItem imageItem : images) {
                         AlbumList.add(imageItem.path);
                     }
-                    photoAdvertiseAdepter.notifyDataSetChanged();
+                    photoMoreAdepter.notifyDataSetChanged();
                 }
             }
         }
