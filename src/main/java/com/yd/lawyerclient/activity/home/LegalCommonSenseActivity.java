@@ -63,12 +63,12 @@ public class LegalCommonSenseActivity extends BaseActivity implements BaseQuickA
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         // Views and the adapter must exist before getList, since the response callback writes into
         // laywerAdepter and smartRefresh.
-        inittView();
+        initView();
         initRv();
         getList();
     }
 
-    private void inittView() {
+    private void initView() {
         TextView title_tv = findViewById(R.id.title_tv);
         title_tv.setText("法律常识");
     }
