@@ -18,7 +18,7 @@ import com.yd.lawyerclient.R;
 public class LegalCommonSenseActivity_ViewBinding implements Unbinder {
   private LegalCommonSenseActivity target;
 
-  private View view7f09006e;
+  private View backLlView;
 
   public LegalCommonSenseActivity_ViewBinding(LegalCommonSenseActivity target) {
     // Without an explicit root, views are looked up from the activity's whole window.
@@ -35,7 +35,7 @@ public class LegalCommonSenseActivity_ViewBinding implements Unbinder {
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
     // The back view is kept so unbind can detach its click listener.
-    view7f09006e = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -54,7 +54,7 @@ public class LegalCommonSenseActivity_ViewBinding implements Unbinder {
     target.rv_list = null;
     target.smartRefresh = null;
 
-    view7f09006e.setOnClickListener(null);
-    view7f09006e = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
   }
 }

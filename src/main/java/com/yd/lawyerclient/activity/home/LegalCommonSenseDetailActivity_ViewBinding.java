@@ -16,7 +16,7 @@ import com.yd.lawyerclient.R;
 public class LegalCommonSenseDetailActivity_ViewBinding implements Unbinder {
   private LegalCommonSenseDetailActivity target;
 
-  private View view7f09006e;
+  private View backLlView;
 
   public LegalCommonSenseDetailActivity_ViewBinding(LegalCommonSenseDetailActivity target) {
     // Uses the window's decor view as the search root for every binding below.
@@ -34,7 +34,7 @@ public class LegalCommonSenseDetailActivity_ViewBinding implements Unbinder {
     target.response_tv = Utils.findRequiredViewAsType(source, R.id.response_tv, "field 'response_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
     // Kept only so unbind can remove the click listener it sets below.
-    view7f09006e = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -53,7 +53,7 @@ public class LegalCommonSenseDetailActivity_ViewBinding implements Unbinder {
     target.title_content_tv = null;
     target.response_tv = null;
 
-    view7f09006e.setOnClickListener(null);
-    view7f09006e = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.yd.lawyerclient.widge.magicindicator.MagicIndicator;
 public class QuestionHallActivity_ViewBinding implements Unbinder {
   private QuestionHallActivity target;
 
-  private View view1167;
+  private View backLlView;
 
-  private View view1026;
+  private View rightLlView;
 
   /**
    * Binds against the window's decor view, so the activity's content view must already be set.
@@ -38,7 +38,7 @@ public class QuestionHallActivity_ViewBinding implements Unbinder {
     // Both back_ll and right_ll route to the same OnViewClicked, which must tell them apart by
     // view id.
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
-    view1167 = view;
+    backLlView = view;
     // Debouncing drops rapid repeat taps, so a double tap on back does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class QuestionHallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.right_ll, "method 'OnViewClicked'");
-    view1026 = view;
+    rightLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class QuestionHallActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the view references are dropped, so the anonymous listeners no
     // longer hold the activity.
-    view1167.setOnClickListener(null);
-    view1167 = null;
-    view1026.setOnClickListener(null);
-    view1026 = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
+    rightLlView.setOnClickListener(null);
+    rightLlView = null;
   }
 }
