@@ -33,20 +33,20 @@ public class MakMainActivity extends BaseActivity {
         RadioGroup tabGroup = findViewById(R.id.tab_group);
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < tabs.length; i++) {
-                if (tabs[i] == checkedId) setCurrnet(i);
+                if (tabs[i] == checkedId) setCurrent(i);
             }
         });
         String index = getIntent().getStringExtra("index");
         int tab = TextUtils.isEmpty(index) ? 0 : Integer.parseInt(index);
         ((RadioButton) findViewById(tabs[tab])).setChecked(true);
-        setCurrnet(tab);
+        setCurrent(tab);
         UpdateManagerUtils.getInstance().update();
     }
 
     /**
      * 显示第index个标签的页面；立即执行，页面随后就能收到发给它的事件（首页"更多"）
      */
-    public void setCurrnet(int index) {
+    public void setCurrent(int index) {
         if (index == current) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) transaction.hide(fragments[current]);

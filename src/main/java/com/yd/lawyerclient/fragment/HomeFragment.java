@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
             // MakMainActivity; any other host would throw ClassCastException.
             case R.id.more_tv:
                 //律师列表
-                ((MakMainActivity) getActivity()).setCurrnet(1);
+                ((MakMainActivity) getActivity()).setCurrent(1);
                 RadioButton rb = (RadioButton) ((MakMainActivity) getActivity()).findViewById(R.id.tabLawyer);
                 EventBus.getDefault().post(EventConfig.PERSONLAYWER);
                 rb.setChecked(true);
