@@ -34,14 +34,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 验证码登录
+ *
+ * Captcha login screen; also finishes the phone-login half of a WeChat login that the server
+ * reports as not yet registered.
  */
 public class MobileLoginActivity extends BaseActivity  implements LoginManager.OnUmLoginCallBackListener {
 
 
-    /**
-     * Captcha login screen; also finishes the phone-login half of a WeChat login that the server
-     * reports as not yet registered.
-     */
     @BindView(R.id.etPhone)
     EditText etPhone;
     @BindView(R.id.etCaptcha)

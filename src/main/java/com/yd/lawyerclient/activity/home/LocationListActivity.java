@@ -30,14 +30,13 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @ClassName LocationListActivity
  * @describe 用户位置选择
+ *
+ * Users pick a city from a located-city header, hot cities or a searchable, alphabet-indexed
+ * list; a choice is saved, broadcast, and closes the screen.
  */
 
 public class LocationListActivity extends BaseActivity {
 
-    /**
-     * Users pick a city from a located-city header, hot cities or a searchable, alphabet-indexed
-     * list; a choice is saved, broadcast, and closes the screen.
-     */
     @BindView(R.id.listView)
     ListView listView;
     @BindView(R.id.etContent)
