@@ -41,7 +41,7 @@ public class SetPasswordActivity extends BaseActivity {
         ImmersionBar.with(this).
                 statusBarDarkFont(true, 0.2f).
                 init();
-        // Must run before register(), which reads phone and code.
+        // Must run before resetPassword(), which reads phone and code.
         initView();
     }
 
@@ -53,7 +53,7 @@ public class SetPasswordActivity extends BaseActivity {
     /**
      * 忘记密码：为手机号设置新密码，成功后直接登录
      */
-    private void register() {
+    private void resetPassword() {
         // Both password fields are trimmed, so "abc " and "abc" count as the same password;
         // matching the two is left to the server, which gets both.
         RequestBody body = JSONReqParams.construct()
@@ -71,13 +71,13 @@ public class SetPasswordActivity extends BaseActivity {
                         // The payload is parsed twice: first as a generic envelope to check the
                         // code, and only on 200 as RegisterBean, so error responses never need a
                         // data object.
-                        RequestBean bean = new Gson().fromJson(data.toString(), RequestBean.class);
+                        RequestBean bean = new Gson().fromJson(data, RequestBean.class);
                         // Any code other than 200 shows the server message and keeps the page
                         // open.
                         if (bean.getCode() != 200) {
                             toast(bean.getMsg());
                         } else {
-                            RegisterBean registerBean = new Gson().fromJson(data.toString(), RegisterBean.class);
+                            RegisterBean registerBean = new Gson().fromJson(data, RegisterBean.class);
                             String token = registerBean.getData().getToken();
                             String nickname = registerBean.getData().getNickname();
                             String avatar = registerBean.getData().getAvatar();
@@ -103,7 +103,7 @@ public class SetPasswordActivity extends BaseActivity {
 
     @OnClick(R.id.layoutLogin)
     public void OnClick() {
-        register();
+        resetPassword();
     }
 
     @Override
