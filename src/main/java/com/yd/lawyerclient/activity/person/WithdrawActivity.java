@@ -74,7 +74,7 @@ public class WithdrawActivity extends BaseActivity {
         initView();
         // Starts disabled; only the text watcher enables it once a valid amount is entered.
         wishdraw_tv.setEnabled(false);
-        money_et.addTextChangedListener(tx);
+        money_et.addTextChangedListener(amountWatcher);
         promobt_tv.setText("可提现金额" + money + "元");
 
     }
@@ -97,12 +97,12 @@ public class WithdrawActivity extends BaseActivity {
         // Keeps a single selection: clear every row, mark the tapped one, and take its type as
         // payType.
         appPayAdepter.setOnItemClickListener((adapter, view, position) -> {
-            AppPayBean appPayBean1 = appPayAdepter.getData().get(position);
-            payType = appPayBean1.getType();
+            AppPayBean tapped = appPayAdepter.getData().get(position);
+            payType = tapped.getType();
             for (AppPayBean appPayBean : appPayAdepter.getData()) {
                 appPayBean.setPay(false);
             }
-            appPayBean1.setPay(true);
+            tapped.setPay(true);
             appPayAdepter.notifyDataSetChanged();
         });
 
@@ -149,7 +149,7 @@ public class WithdrawActivity extends BaseActivity {
         bindPayView.show();
     }
 
-    TextWatcher tx = new TextWatcher() {
+    TextWatcher amountWatcher = new TextWatcher() {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
