@@ -41,7 +41,7 @@ public class ModifyPassWordActivity extends BaseActivity {
 
     private void initView() {
         //标题
-        TextView tv_title = (TextView)findViewById(R.id.title_tv);
+        TextView tv_title = findViewById(R.id.title_tv);
         tv_title.setText("修改密码");
 
 

@@ -92,7 +92,7 @@ public class YearCardActivity extends BaseActivity {
      * 初始化所有控件
      */
     private void initView() {
-        TextView title_tv = (TextView) findViewById(R.id.title_tv);
+        TextView title_tv = findViewById(R.id.title_tv);
         title_tv.setText("私人律师");
         String avatar = LoginUtilsManager.getInstance().getAvatar();
         ImageUtil.loadImageMemory(ApplicationUtil.getContext(), avatar, user_head_img);
