@@ -81,7 +81,7 @@ public class MembersActivity extends BaseActivity {
         // Both adapters must exist before getConfigerData, because its success callback writes
         // into them.
         initRv();
-        initRv_();
+        initPermissionRv();
         initData();
         // The two requests run independently and may finish in either order; each one updates only
         // its own views.
@@ -99,7 +99,7 @@ public class MembersActivity extends BaseActivity {
 
 
     private void initView() {
-        TextView title_tv = (TextView) findViewById(R.id.title_tv);
+        TextView title_tv = findViewById(R.id.title_tv);
         title_tv.setText("会员");
 
     }
@@ -165,7 +165,7 @@ public class MembersActivity extends BaseActivity {
 
     }
 
-    private void initRv_() {
+    private void initPermissionRv() {
         vipPermisstionAdepter = new VipPermisstionAdepter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv_vip_permission_list.setLayoutManager(linearLayoutManager);
@@ -258,8 +258,7 @@ public class MembersActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventConfig configBean) {
-        EventConfig event = (EventConfig) configBean;
+    public void onEvent(EventConfig event) {
         switch (event) {
             case MEMBER_VIP://是会员
                 // After a membership purchase, both the member status and the plan list are
