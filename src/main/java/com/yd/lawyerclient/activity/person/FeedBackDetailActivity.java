@@ -2,7 +2,6 @@ package com.yd.lawyerclient.activity.person;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -150,7 +149,7 @@ public class FeedBackDetailActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, String item) {
             // The application context is used for loading, so it is not tied to this activity's
             // lifecycle.
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item, (ImageView) helper.getView(R.id.photo_image));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item, helper.getView(R.id.photo_image));
         }
     }
 }
