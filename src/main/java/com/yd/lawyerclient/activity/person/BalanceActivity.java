@@ -161,8 +161,8 @@ public class BalanceActivity extends BaseActivity implements BaseQuickAdapter.Re
                         dimiss();
                         RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
                         if (requestBean.getCode() == 200) {
-                            CustomerBean userMonyInfoBean = new Gson().fromJson(o.toString(), CustomerBean.class);
-                            setData(userMonyInfoBean.getData());
+                            CustomerBean customerBean = new Gson().fromJson(o.toString(), CustomerBean.class);
+                            setData(customerBean.getData());
                         } else {
                             toast(requestBean.getMsg());
                             loadMoreFail();
