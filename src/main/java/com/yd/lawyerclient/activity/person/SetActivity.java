@@ -119,8 +119,8 @@ public class SetActivity extends BaseActivity implements LoginManager.OnUmLoginC
     }
 
     private void showCancelOutView(){
-        CancelLoginOutView loginOutView = new CancelLoginOutView(this);
-        loginOutView.setOnButtonClickListener(dialog -> {
+        CancelLoginOutView cancelLoginOutView = new CancelLoginOutView(this);
+        cancelLoginOutView.setOnButtonClickListener(dialog -> {
 
             // Cancel also goes through bindJg(2) first. The server cancel call is made only when
             // that step succeeds.
@@ -138,7 +138,7 @@ public class SetActivity extends BaseActivity implements LoginManager.OnUmLoginC
             });
 
         });
-        loginOutView.show();
+        cancelLoginOutView.show();
     }
 
     private void bindWx(String openId) {
