@@ -137,12 +137,12 @@ public class FeedBackActivity extends BaseActivity {
 
                 // 视图类型 1 为添加按钮，其余为已选图片
                 if (photoMoreAdepter.getItemViewType(position) == 1) {
-                    List<String> cash_names = new ArrayList<>();
-                    cash_names.add("拍照");
-                    cash_names.add("相册");
+                    List<String> options = new ArrayList<>();
+                    options.add("拍照");
+                    options.add("相册");
 
                     // Index 0 is the camera and index 1 the album, matching the order of
-                    // cash_names.
+                    // options.
                     showDialog((dialog, contentView, index, id) -> {
                         if (index == 0) {
                             // 拍照
@@ -154,7 +154,7 @@ public class FeedBackActivity extends BaseActivity {
                             //第二种调用 相册
                             dealPhoto();
                         }
-                    }, cash_names);
+                    }, options);
 
 
                 } else {
@@ -252,8 +252,7 @@ public class FeedBackActivity extends BaseActivity {
         List<File> files = new ArrayList<>();
         if (AlbumList.size() > 0) {
             for (String path : AlbumList) {
-                File file = new File(path);
-                files.add(file);
+                files.add(new File(path));
             }
             uploadFile(files);
         }else {
@@ -310,7 +309,7 @@ public class FeedBackActivity extends BaseActivity {
                 .setCount(albumMax - AlbumList.size())
                 .start(new SelectCallback() {
                     @Override
-                    public void onResult(ArrayList<Photo> photos, boolean b) {
+                    public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                         if (photos != null) {
                             for (Photo photo : photos) {
                                 // Same size and GIF rule as the ImagePicker result handler.
