@@ -91,7 +91,7 @@ public class LaywerIndxActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void initView() {
-        TextView titleTv = (TextView) findViewById(R.id.title_tv);
+        TextView titleTv = findViewById(R.id.title_tv);
         titleTv.setText("详细资料");
     }
 
@@ -284,10 +284,10 @@ public class LaywerIndxActivity extends BaseActivity implements BaseQuickAdapter
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, LaywertCommentListBean.DataBean item) {
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), (ImageView) baseViewHolder.getView(R.id.head_img));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), baseViewHolder.getView(R.id.head_img));
             baseViewHolder.setText(R.id.laywer_name_tv, item.getNickname());
             baseViewHolder.setText(R.id.laywer_content_tv, item.getContent());
-            RotationRatingBar scaleRatingBar = (RotationRatingBar) baseViewHolder.getView(R.id.scaleRatingBar);
+            RotationRatingBar scaleRatingBar = baseViewHolder.getView(R.id.scaleRatingBar);
             // The score text uses the same "分" suffix as the header score.
             baseViewHolder.setText(R.id.comment_fen_tv,item.getLawyer_score()+"分");
             scaleRatingBar.setRating(item.getLawyer_score());
