@@ -191,9 +191,9 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
         }
     }
 
-    private void showDialog(String string_msg) {
+    private void showDialog(String msg) {
         SatisfactionDialog satisfactionDialog = new SatisfactionDialog(this);
-        satisfactionDialog.setContent(string_msg);
+        satisfactionDialog.setContent(msg);
         satisfactionDialog.show();
     }
 
@@ -222,8 +222,8 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
 
     private void showCommentView() {
         CommentDialog commentDialog = new CommentDialog(this);
-        commentDialog.setCommentCallBack((ratingBar, contentString, dialog) ->
-                commitComment(Math.round(ratingBar) + "", contentString, dialog));
+        commentDialog.setCommentCallBack((rating, contentString, dialog) ->
+                commitComment(Math.round(rating) + "", contentString, dialog));
         commentDialog.show();
     }
 
@@ -411,7 +411,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
                 titleN_tv.setText(orderDetailBean.getData().getName());
                 content_tv.setText(orderDetailBean.getData().getProblem());
                 laywer_response_num_tv.setText("律师回复（" + orderDetailBean.getData().getReply_num() + " )");
-                customer_money_tv.setText(("¥ " + orderDetailBean.getData().getPay_money()));
+                customer_money_tv.setText("¥ " + orderDetailBean.getData().getPay_money());
                 //1.提问2解答3电话沟通4打官司
                 if (orderDetailBean.getData().getType() == 1 || orderDetailBean.getData().getType() == 3) {
                     if (!TextUtils.isEmpty(orderDetailBean.getData().getDay_msg()) && isFirst) {
@@ -569,7 +569,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
         protected void convert(BaseViewHolder holder, LaywerListResponseBean.DataBean item) {
             holder.addOnClickListener(R.id.click_tv);
             holder.addOnClickListener(R.id.tvComment);
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), (ImageView) holder.getView(R.id.user_head_img));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), holder.getView(R.id.user_head_img));
             holder.setText(R.id.name_tv, item.getReal_name());
             holder.setText(R.id.create_time_tv, item.getCreate_time());
             holder.setText(R.id.content_tv, item.getReply_content());
@@ -631,7 +631,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
         protected void convert(BaseViewHolder holder, LaywerListResponseBean.DataBean item) {
             holder.addOnClickListener(R.id.click_tv);
             holder.addOnClickListener(R.id.tvComment);
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), (ImageView) holder.getView(R.id.user_head_img));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), holder.getView(R.id.user_head_img));
             holder.setText(R.id.user_name_tv, item.getReal_name());
             holder.setText(R.id.create_time_tv, item.getCreate_time());
 
@@ -694,7 +694,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
         protected void convert(BaseViewHolder holder, LaywerListResponseBean.DataBean item) {
             holder.addOnClickListener(R.id.click_tv);
             holder.addOnClickListener(R.id.tvComment);
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), (ImageView) holder.getView(R.id.user_head_img));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), holder.getView(R.id.user_head_img));
             holder.setText(R.id.user_name_tv, item.getReal_name());
             holder.setText(R.id.create_time_tv, item.getCreate_time());
             holder.setText(R.id.content_tv, item.getReply_content());
@@ -765,7 +765,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
 
         @Override
         protected void convert(BaseViewHolder holder, String item) {
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item, (ImageView) holder.getView(R.id.photo_image));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item, holder.getView(R.id.photo_image));
         }
     }
 
@@ -776,7 +776,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
 
         @Override
         protected void convert(BaseViewHolder holder, String item) {
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item, (ImageView) holder.getView(R.id.photo_image));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item, holder.getView(R.id.photo_image));
         }
     }
 }
