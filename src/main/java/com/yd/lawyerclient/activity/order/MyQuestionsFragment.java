@@ -95,8 +95,8 @@ public class MyQuestionsFragment extends BaseFragment implements BaseQuickAdapte
         questionAdepter.setOnItemClickListener((adapter, view, i) -> {
             //点击进入问题详情
             EventBus.getDefault().post(EventConfig.JGMESSAGECOUNT);
-            OrderListBean.DataBean litigateBean = questionAdepter.getData().get(i);
-            CommonManagerUtils.getInstance().start(getActivity(),litigateBean.getId()+"", "myquestions");
+            OrderListBean.DataBean dataBean = questionAdepter.getData().get(i);
+            CommonManagerUtils.getInstance().start(getActivity(),dataBean.getId()+"", "myquestions");
         });
 
         smartRefresh.setOnRefreshListener(refreshLayout -> {
