@@ -2,7 +2,6 @@ package com.yd.lawyerclient.activity.order;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,8 +104,8 @@ public class MyTelephoneCommunicateFragment extends BaseFragment implements Base
             EventBus.getDefault().post(EventConfig.JGMESSAGECOUNT);
             // position indexes the adapter's current data, which setData replaces on page 1 and
             // appends to on later pages.
-            OrderListBean.DataBean itemDatils = telephoneCommunicateAdepter.getData().get(position);
-            CommonManagerUtils.getInstance().start(getActivity(),itemDatils.getId()+"","telephone_communication");
+            OrderListBean.DataBean dataBean = telephoneCommunicateAdepter.getData().get(position);
+            CommonManagerUtils.getInstance().start(getActivity(),dataBean.getId()+"","telephone_communication");
         });
         smartRefresh.setOnRefreshListener(refreshLayout -> {
             page = 1;
@@ -240,7 +239,7 @@ public class MyTelephoneCommunicateFragment extends BaseFragment implements Base
         protected void convert(BaseViewHolder helper,OrderListBean.DataBean item) {
             ImageUtil.loadImageMemory(ApplicationUtil.getContext(),
                     item.getAvatar(),
-                    (ImageView) helper.getView(R.id.head_img));
+                    helper.getView(R.id.head_img));
             helper.setText(R.id.user_name_tv,item.getNickname());
             helper.setText(R.id.create_time_tv,item.getCreate_time());
             helper.setText(R.id.solve_count_tv,item.getAnswer_num());
