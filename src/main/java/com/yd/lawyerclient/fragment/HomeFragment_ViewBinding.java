@@ -17,21 +17,21 @@ import com.yd.lawyerclient.widge.mybanner.Banner;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view7f090199;
+  private View lawsuitRelaView;
 
-  private View view7f0901a6;
+  private View legalAdviceRelaView;
 
-  private View view7f090246;
+  private View privateLawRelaView;
 
-  private View view7f090279;
+  private View questionRelaView;
 
-  private View view7f0901b4;
+  private View llCityView;
 
-  private View view7f0901f6;
+  private View moreTvView;
 
-  private View view7f0900ff;
+  private View etContentView;
 
-  private View view7f0901a0;
+  private View laywerRelaView;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.banner = Utils.findRequiredViewAsType(source, R.id.mall_banner, "field 'banner'", Banner.class);
     view = Utils.findRequiredView(source, R.id.lawsuit_rela, "field 'lawsuit_rela' and method 'OnViewClicked'");
     target.lawsuit_rela = Utils.castView(view, R.id.lawsuit_rela, "field 'lawsuit_rela'", RelativeLayout.class);
-    view7f090199 = view;
+    lawsuitRelaView = view;
     // The debouncing listener drops rapid repeat taps, so one tap does not start two activities or
     // open two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.legal_advice_rela, "field 'legal_advice_rela' and method 'OnViewClicked'");
     target.legal_advice_rela = Utils.castView(view, R.id.legal_advice_rela, "field 'legal_advice_rela'", RelativeLayout.class);
-    view7f0901a6 = view;
+    legalAdviceRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.private_law_rela, "field 'private_law_rela' and method 'OnViewClicked'");
     target.private_law_rela = Utils.castView(view, R.id.private_law_rela, "field 'private_law_rela'", RelativeLayout.class);
-    view7f090246 = view;
+    privateLawRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // These clickable views have no field in HomeFragment; only the listener is kept so unbind can
     // clear it.
     view = Utils.findRequiredView(source, R.id.laywer_rela, "method 'OnViewClicked'");
-    view7f0901a0 = view;
+    laywerRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.question_rela, "method 'OnViewClicked'");
-    view7f090279 = view;
+    questionRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_city, "method 'OnViewClicked'");
-    view7f0901b4 = view;
+    llCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.more_tv, "method 'OnViewClicked'");
-    view7f0901f6 = view;
+    moreTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.etContent, "method 'OnViewClicked'");
-    view7f0900ff = view;
+    etContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,21 +134,21 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.city_name_tv = null;
     target.smartRefresh = null;
 
-    view7f090199.setOnClickListener(null);
-    view7f090199 = null;
-    view7f0901a6.setOnClickListener(null);
-    view7f0901a6 = null;
-    view7f090246.setOnClickListener(null);
-    view7f090246 = null;
-    view7f0901a0.setOnClickListener(null);
-    view7f0901a0 = null;
-    view7f090279.setOnClickListener(null);
-    view7f090279 = null;
-    view7f0901b4.setOnClickListener(null);
-    view7f0901b4 = null;
-    view7f0901f6.setOnClickListener(null);
-    view7f0901f6 = null;
-    view7f0900ff.setOnClickListener(null);
-    view7f0900ff = null;
+    lawsuitRelaView.setOnClickListener(null);
+    lawsuitRelaView = null;
+    legalAdviceRelaView.setOnClickListener(null);
+    legalAdviceRelaView = null;
+    privateLawRelaView.setOnClickListener(null);
+    privateLawRelaView = null;
+    laywerRelaView.setOnClickListener(null);
+    laywerRelaView = null;
+    questionRelaView.setOnClickListener(null);
+    questionRelaView = null;
+    llCityView.setOnClickListener(null);
+    llCityView = null;
+    moreTvView.setOnClickListener(null);
+    moreTvView = null;
+    etContentView.setOnClickListener(null);
+    etContentView = null;
   }
 }

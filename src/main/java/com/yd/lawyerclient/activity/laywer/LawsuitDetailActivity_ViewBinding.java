@@ -19,9 +19,9 @@ import com.yd.lawyerclient.widge.imgview.CircleImageView;
 public class LawsuitDetailActivity_ViewBinding implements Unbinder {
   private LawsuitDetailActivity target;
 
-  private View view2131296326;
+  private View backLlView;
 
-  private View view2131296580;
+  private View callPhoneTvView;
 
   /**
    * Binds against the activity's decor view, so every view must already be in the content layout.
@@ -58,7 +58,7 @@ public class LawsuitDetailActivity_ViewBinding implements Unbinder {
     // The clicked view is kept in a field so unbind() can detach its listener. The debouncing
     // listener drops rapid repeat taps before they reach OnViewClicked.
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
-    view2131296326 = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class LawsuitDetailActivity_ViewBinding implements Unbinder {
     });
     // Shares OnViewClicked with the back button. The activity tells the two apart by view id.
     view = Utils.findRequiredView(source, R.id.call_phone_tv, "method 'OnViewClicked'");
-    view2131296580 = view;
+    callPhoneTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,9 +104,9 @@ public class LawsuitDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold the anonymous classes, which reference the
     // activity.
-    view2131296326.setOnClickListener(null);
-    view2131296326 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
+    callPhoneTvView.setOnClickListener(null);
+    callPhoneTvView = null;
   }
 }

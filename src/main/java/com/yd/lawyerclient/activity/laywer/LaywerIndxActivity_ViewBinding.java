@@ -17,9 +17,9 @@ import com.yd.lawyerclient.utils.ratingbar.RotationRatingBar;
 public class LaywerIndxActivity_ViewBinding implements Unbinder {
   private LaywerIndxActivity target;
 
-  private View view2131296326;
+  private View backLlView;
 
-  private View view2131296859;
+  private View phoneTvView;
 
   /**
    * Binds against the decor view, so all the ids below must exist in activity_laywer_indx.
@@ -50,7 +50,7 @@ public class LaywerIndxActivity_ViewBinding implements Unbinder {
     // Back and phone both route to OnViewClicked, which branches on the view id. The views are
     // kept in fields so unbind() can detach their listeners.
     view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
-    view2131296326 = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class LaywerIndxActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.phone_tv, "method 'OnViewClicked'");
-    view2131296859 = view;
+    phoneTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class LaywerIndxActivity_ViewBinding implements Unbinder {
 
     // The listeners are detached so the views stop referencing the activity through the anonymous
     // listener classes.
-    view2131296326.setOnClickListener(null);
-    view2131296326 = null;
-    view2131296859.setOnClickListener(null);
-    view2131296859 = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
+    phoneTvView.setOnClickListener(null);
+    phoneTvView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.yd.lawyerclient.R;
 public class AppPayActivity_ViewBinding implements Unbinder {
     private AppPayActivity target;
 
-    private View view7f09006e;
+    private View backLlView;
 
-    private View view7f09022b;
+    private View payRelaView;
 
     public AppPayActivity_ViewBinding(AppPayActivity target) {
         // Binds against the activity's decor view, so it has to run after the content view is set.
@@ -40,7 +40,7 @@ public class AppPayActivity_ViewBinding implements Unbinder {
         target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
         target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
         view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
-        view7f09006e = view;
+        backLlView = view;
         // The debouncing listener drops repeated taps that come in quick succession, which limits
         // duplicate payment requests from double taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class AppPayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.pay_rela, "method 'OnViewClicked'");
-        view7f09022b = view;
+        payRelaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -77,9 +77,9 @@ public class AppPayActivity_ViewBinding implements Unbinder {
 
         // The click listeners are removed so the views no longer point back to the finished
         // activity.
-        view7f09006e.setOnClickListener(null);
-        view7f09006e = null;
-        view7f09022b.setOnClickListener(null);
-        view7f09022b = null;
+        backLlView.setOnClickListener(null);
+        backLlView = null;
+        payRelaView.setOnClickListener(null);
+        payRelaView = null;
     }
 }

@@ -19,8 +19,8 @@ import com.yd.lawyerclient.R;
 public class BalanceActivity_ViewBinding implements Unbinder {
     private BalanceActivity target;
 
-    private View view7f0903d9;
-    private View view7f09006e;
+    private View withdrawTvView;
+    private View backLlView;
 
     /**
      * Looks views up from the window's decor view, so the activity's content view must already be
@@ -42,7 +42,7 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
         target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.withdraw_tv, "method 'OnViewClicked'");
-        view7f0903d9 = view;
+        withdrawTvView = view;
         // The debouncing listener drops a click that arrives before the previous one has been
         // handled, so a double tap calls OnViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class BalanceActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
-        view7f09006e = view;
+        backLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.smartRefresh = null;
 
         // Detaching the listeners drops their references to the activity so it can be collected.
-        view7f0903d9.setOnClickListener(null);
-        view7f0903d9 = null;
-        view7f09006e.setOnClickListener(null);
-        view7f09006e = null;
+        withdrawTvView.setOnClickListener(null);
+        withdrawTvView = null;
+        backLlView.setOnClickListener(null);
+        backLlView = null;
     }
 }

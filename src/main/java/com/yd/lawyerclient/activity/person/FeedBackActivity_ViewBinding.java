@@ -18,9 +18,9 @@ import com.yd.lawyerclient.R;
 public class FeedBackActivity_ViewBinding implements Unbinder {
     private FeedBackActivity target;
 
-    private View view7f09029c;
-    private View view7f09006e;
-    private View view7f09030c;
+    private View rightLlView;
+    private View backLlView;
+    private View submitTvView;
 
     public FeedBackActivity_ViewBinding(FeedBackActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         // LinearLayout for the field.
         view = Utils.findRequiredView(source, R.id.right_ll, "field 'right_ll' and method 'OnViewClicked'");
         target.right_ll = Utils.castView(view, R.id.right_ll, "field 'right_ll'", LinearLayout.class);
-        view7f09029c = view;
+        rightLlView = view;
         // Debouncing stops a quick double tap from opening the list screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         });
         target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
         view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
-        view7f09006e = view;
+        backLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.submit_tv, "method 'OnViewClicked'");
-        view7f09030c = view;
+        submitTvView = view;
         // The debounce also stops a double tap from submitting the feedback twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,11 +75,11 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         target.etContent = null;
 
         // Clearing the listeners releases the activity that the anonymous listener classes hold.
-        view7f09029c.setOnClickListener(null);
-        view7f09029c = null;
-        view7f09006e.setOnClickListener(null);
-        view7f09006e = null;
-        view7f09030c.setOnClickListener(null);
-        view7f09030c = null;
+        rightLlView.setOnClickListener(null);
+        rightLlView = null;
+        backLlView.setOnClickListener(null);
+        backLlView = null;
+        submitTvView.setOnClickListener(null);
+        submitTvView = null;
     }
 }

@@ -17,7 +17,7 @@ import com.yd.lawyerclient.R;
 public class FeedBackDetailActivity_ViewBinding implements Unbinder {
     private FeedBackDetailActivity target;
 
-    private View view7f09006e;
+    private View backLlView;
 
     public FeedBackDetailActivity_ViewBinding(FeedBackDetailActivity target) {
         // The activity's layout must already be set, because views are looked up from the window
@@ -36,7 +36,7 @@ public class FeedBackDetailActivity_ViewBinding implements Unbinder {
         target.content_tv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'content_tv'", TextView.class);
         target.reply_platform_tv = Utils.findRequiredViewAsType(source, R.id.reply_platform_tv, "field 'reply_platform_tv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
-        view7f09006e = view;
+        backLlView = view;
         // The debounced back click calls OnViewClicked only once per burst of taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class FeedBackDetailActivity_ViewBinding implements Unbinder {
         target.reply_platform_tv = null;
 
         // Removing the listener drops its reference to the activity.
-        view7f09006e.setOnClickListener(null);
-        view7f09006e = null;
+        backLlView.setOnClickListener(null);
+        backLlView = null;
     }
 }

@@ -20,14 +20,14 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     /**
      * Views are kept so unbind can remove their listeners.
      */
-    private View view7f0903ae;
-    private View view7f09006e;
-    private View view7f090204;
-    private View view7f0901fc;
-    private View view7f090239;
-    private View view7f090049;
-    private View view7f090050;
-    private View view7f09004f;
+    private View userHeadRelaView;
+    private View backLlView;
+    private View nickNameRelaView;
+    private View nameRelaView;
+    private View phoneRelaView;
+    private View addressRelaView;
+    private View alipayAccountRelaView;
+    private View alipayAccountNameRelaView;
 
     public PersonInfoActivity_ViewBinding(PersonInfoActivity target) {
         // With no source view given, the window's decor view is searched, which covers the whole
@@ -49,7 +49,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
         target.user_alipay_account = Utils.findRequiredViewAsType(source, R.id.user_alipay_account, "field 'user_alipay_account'", TextView.class);
         target.user_alipay_name_account = Utils.findRequiredViewAsType(source, R.id.user_alipay_name_account, "field 'user_alipay_name_account'", TextView.class);
         view = Utils.findRequiredView(source, R.id.user_head_rela, "method 'OnViewClicked'");
-        view7f0903ae = view;
+        userHeadRelaView = view;
         // DebouncingOnClickListener drops clicks that come right after another one, so a double
         // tap cannot open two dialogs or two pickers.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
-        view7f09006e = view;
+        backLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nick_name_rela, "method 'OnViewClicked'");
-        view7f090204 = view;
+        nickNameRelaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.name_rela, "method 'OnViewClicked'");
-        view7f0901fc = view;
+        nameRelaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.phone_rela, "method 'OnViewClicked'");
-        view7f090239 = view;
+        phoneRelaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.address_rela, "method 'OnViewClicked'");
-        view7f090049 = view;
+        addressRelaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.alipay_account_rela, "method 'OnViewClicked'");
-        view7f090050 = view;
+        alipayAccountRelaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.alipay_account_name_rela, "method 'OnViewClicked'");
-        view7f09004f = view;
+        alipayAccountNameRelaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -133,21 +133,21 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
 
         // Removing each listener stops a view that outlives the activity from holding a reference
         // to it.
-        view7f0903ae.setOnClickListener(null);
-        view7f0903ae = null;
-        view7f09006e.setOnClickListener(null);
-        view7f09006e = null;
-        view7f090204.setOnClickListener(null);
-        view7f090204 = null;
-        view7f0901fc.setOnClickListener(null);
-        view7f0901fc = null;
-        view7f090239.setOnClickListener(null);
-        view7f090239 = null;
-        view7f090049.setOnClickListener(null);
-        view7f090049 = null;
-        view7f090050.setOnClickListener(null);
-        view7f090050 = null;
-        view7f09004f.setOnClickListener(null);
-        view7f09004f = null;
+        userHeadRelaView.setOnClickListener(null);
+        userHeadRelaView = null;
+        backLlView.setOnClickListener(null);
+        backLlView = null;
+        nickNameRelaView.setOnClickListener(null);
+        nickNameRelaView = null;
+        nameRelaView.setOnClickListener(null);
+        nameRelaView = null;
+        phoneRelaView.setOnClickListener(null);
+        phoneRelaView = null;
+        addressRelaView.setOnClickListener(null);
+        addressRelaView = null;
+        alipayAccountRelaView.setOnClickListener(null);
+        alipayAccountRelaView = null;
+        alipayAccountNameRelaView.setOnClickListener(null);
+        alipayAccountNameRelaView = null;
     }
 }

@@ -21,12 +21,12 @@ public class SetActivity_ViewBinding implements Unbinder {
     /**
      * Each view is kept only so unbind() can remove the click listener it set.
      */
-    private View view2131296750;
-    private View view2131296799;
-    private View view2131296366;
-    private View view2131297248;
-    private View view2131296337;
-    private View view2131296412;
+    private View modifyPasswordRelaView;
+    private View outLoginRelaView;
+    private View backLlView;
+    private View wxRelaView;
+    private View alipayRelaView;
+    private View cancelLoginRelaView;
 
     /**
      * Binds against the window's decor view, so every id below must exist somewhere in the
@@ -43,7 +43,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing, so removing any of these rows from the
         // layout crashes the activity on creation.
         view = Utils.findRequiredView(source, R.id.modify_password_rela, "method 'OnViewClicked'");
-        view2131296750 = view;
+        modifyPasswordRelaView = view;
         // All six rows route to the single OnViewClicked, which must tell them apart by view id;
         // the debouncing listener drops rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SetActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.out_login_rela, "method 'OnViewClicked'");
-        view2131296799 = view;
+        outLoginRelaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class SetActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
-        view2131296366 = view;
+        backLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class SetActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.wx_rela, "method 'OnViewClicked'");
-        view2131297248 = view;
+        wxRelaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SetActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.alipay_rela, "method 'OnViewClicked'");
-        view2131296337 = view;
+        alipayRelaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class SetActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.cancel_login_rela, "method 'OnViewClicked'");
-        view2131296412 = view;
+        cancelLoginRelaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,17 +102,17 @@ public class SetActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed so the views no longer hold the anonymous listener, which captures
         // the activity.
-        view2131296750.setOnClickListener(null);
-        view2131296750 = null;
-        view2131296799.setOnClickListener(null);
-        view2131296799 = null;
-        view2131296366.setOnClickListener(null);
-        view2131296366 = null;
-        view2131297248.setOnClickListener(null);
-        view2131297248 = null;
-        view2131296337.setOnClickListener(null);
-        view2131296337 = null;
-        view2131296412.setOnClickListener(null);
-        view2131296412 = null;
+        modifyPasswordRelaView.setOnClickListener(null);
+        modifyPasswordRelaView = null;
+        outLoginRelaView.setOnClickListener(null);
+        outLoginRelaView = null;
+        backLlView.setOnClickListener(null);
+        backLlView = null;
+        wxRelaView.setOnClickListener(null);
+        wxRelaView = null;
+        alipayRelaView.setOnClickListener(null);
+        alipayRelaView = null;
+        cancelLoginRelaView.setOnClickListener(null);
+        cancelLoginRelaView = null;
     }
 }

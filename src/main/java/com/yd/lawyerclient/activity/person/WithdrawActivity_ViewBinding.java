@@ -19,9 +19,9 @@ import com.yd.lawyerclient.R;
 public class WithdrawActivity_ViewBinding implements Unbinder {
     private WithdrawActivity target;
 
-    private View view2131296339;
-    private View view2131297239;
-    private View view2131296366;
+    private View allWishdrawView;
+    private View wishdrawTvView;
+    private View backLlView;
 
     public WithdrawActivity_ViewBinding(WithdrawActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -38,7 +38,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.wishdraw_tv, "field 'wishdraw_tv' and method 'OnViewClicked'");
         // castView throws if the view is not a TextView.
         target.wishdraw_tv = Utils.castView(view, R.id.wishdraw_tv, "field 'wishdraw_tv'", TextView.class);
-        view2131297239 = view;
+        wishdrawTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         target.promobt_tv = Utils.findRequiredViewAsType(source, R.id.promobt_tv, "field 'promobt_tv'", TextView.class);
         target.rv_pay_list = Utils.findRequiredViewAsType(source, R.id.rv_pay_list, "field 'rv_pay_list'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.back_ll, "method 'OnViewClicked'");
-        view2131296366 = view;
+        backLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.all_wishdraw, "method 'OnViewClicked'");
-        view2131296339 = view;
+        allWishdrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,11 +82,11 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
 
         // Removes listeners so the views stop referencing the anonymous listeners that capture the
         // activity.
-        view2131297239.setOnClickListener(null);
-        view2131297239 = null;
-        view2131296366.setOnClickListener(null);
-        view2131296366 = null;
-        view2131296339.setOnClickListener(null);
-        view2131296339 = null;
+        wishdrawTvView.setOnClickListener(null);
+        wishdrawTvView = null;
+        backLlView.setOnClickListener(null);
+        backLlView = null;
+        allWishdrawView.setOnClickListener(null);
+        allWishdrawView = null;
     }
 }
