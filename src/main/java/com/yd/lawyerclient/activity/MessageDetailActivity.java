@@ -12,6 +12,7 @@ import com.yd.lawyerclient.request.RetrofitHelper;
 import com.yd.lawyerclient.rxjava2.BaseObserver;
 import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 
 /**
@@ -40,7 +41,7 @@ public class MessageDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object data) {
                         RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
-                        if (requestBean.getCode() != 200) {
+                        if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                             toast(requestBean.getMsg());
                             return;
                         }

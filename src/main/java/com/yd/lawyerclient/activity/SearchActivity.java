@@ -20,6 +20,7 @@ import com.yd.lawyerclient.rxjava2.BaseObserver;
 import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 
 import java.util.List;
@@ -88,7 +89,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             @Override
             public void onSuccess(Object t) {
                 RequestBean requestBean = new Gson().fromJson(t.toString(), RequestBean.class);
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(requestBean.getMsg());
                     loadMoreFail();
                     return;

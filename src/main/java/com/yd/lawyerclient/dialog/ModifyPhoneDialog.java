@@ -19,6 +19,7 @@ import com.yd.lawyerclient.rxjava2.BaseObserver;
 import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.ToastHelper;
 import com.yd.lawyerclient.widge.CountdownTextView;
 
@@ -88,7 +89,7 @@ public class ModifyPhoneDialog {
                     @Override
                     public void onSuccess(String retString) {
                         RequestBean result = new Gson().fromJson(retString, RequestBean.class);
-                        if (result.getCode() != 200) {
+                        if (result.getCode() != RequestUtils.reuqestStatus) {
                             ToastHelper.show(result.getMsg());
                             return;
                         }

@@ -47,6 +47,7 @@ import com.yd.lawyerclient.utils.ApplicationUtil;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.ImageUtil;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 import com.yd.lawyerclient.utils.TextHelper;
 import com.yd.lawyerclient.utils.ToastHelper;
@@ -340,7 +341,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                         RequestBean requestBean = new Gson().fromJson(object.toString(), RequestBean.class);
                         // A transport success can still carry an error code; anything but 200
                         // shows the server message and leaves the list unchanged.
-                        if (requestBean.getCode() != 200) {
+                        if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                             toast(requestBean.getMsg());
                             return;
                         }
@@ -378,7 +379,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     @Override
                     public void onSuccess(Object object) {
                         RequestBean requestBean = new Gson().fromJson(object.toString(), RequestBean.class);
-                        if (requestBean.getCode() != 200) {
+                        if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                             toast(requestBean.getMsg());
                             return;
                         }
@@ -424,7 +425,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                         // A later page that a refresh has overtaken is dropped.
                         if (asked != page) return;
                         RequestBean requestBean = new Gson().fromJson(object.toString(), RequestBean.class);
-                        if (requestBean.getCode() != 200) {
+                        if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                             toast(requestBean.getMsg());
                             loadMoreFail();
                             return;

@@ -30,6 +30,7 @@ import com.yd.lawyerclient.utils.ApplicationUtil;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.ImageUtil;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class LaywerListFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void onSuccess(Object o) {
                 RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(requestBean.getMsg());
                     return;
                 }
@@ -163,7 +164,7 @@ public class LaywerListFragment extends BaseFragment implements BaseQuickAdapter
                     return;
                 }
                 RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(requestBean.getMsg());
                     loadMoreFail();
                     return;

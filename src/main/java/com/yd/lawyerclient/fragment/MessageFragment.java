@@ -24,6 +24,7 @@ import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                 RequestBean requestBean=new Gson().fromJson(obj.toString(),RequestBean.class);
                 // Only code 200 is parsed as a list; any other code shows the server message and
                 // leaves the list untouched; a failed later page is asked for again from the footer.
-                if(requestBean.getCode()==200){
+                if(requestBean.getCode()==RequestUtils.reuqestStatus){
                     MessageListBean messageListBean=new Gson().fromJson(obj.toString(),MessageListBean.class);
                     setData(messageListBean.getData());
                 }else {
@@ -237,7 +238,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                 @Override
                 public void onSuccess(Object obj) {
                     RequestBean requestBean=new Gson().fromJson(obj.toString(),RequestBean.class);
-                    if(requestBean.getCode()==200){
+                    if(requestBean.getCode()==RequestUtils.reuqestStatus){
                         dialog.dismiss();
                         toast(requestBean.getMsg());
                         page=1;

@@ -45,6 +45,7 @@ import com.yd.lawyerclient.utils.GlobalManagerHelper;
 import com.yd.lawyerclient.utils.ImageUtil;
 import com.yd.lawyerclient.utils.LogHelper;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.ShareRequestUtils;
 import com.yd.lawyerclient.utils.ToastHelper;
 import com.yd.lawyerclient.widge.imgview.CircleImageView;
@@ -248,7 +249,7 @@ public class MineFragment extends BaseFragment {
                 RequestBean requestBean=new Gson().fromJson(obj.toString(),RequestBean.class);
                 // Only code 200 continues; any other code shows the server message, and the fields
                 // and stored values stay as they were.
-                if(requestBean.getCode()!=200){
+                if(requestBean.getCode()!=RequestUtils.reuqestStatus){
                     toast(requestBean.getMsg());
                     return;
                 }

@@ -23,6 +23,7 @@ import com.yd.lawyerclient.rxjava2.BaseObserver;
 import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class QuestionHallFragment extends BaseFragment implements BaseQuickAdapt
                         // The body is parsed twice: first for the envelope code and message, then
                         // as the typed list.
                         RequestBean requestBean = new Gson().fromJson(bean.toString(), RequestBean.class);
-                        if (requestBean.getCode() == 200) {
+                        if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                             HotQuestionListBean questionListBean = new Gson().fromJson(bean.toString(), HotQuestionListBean.class);
                             setData(questionListBean.getData());
                         } else {

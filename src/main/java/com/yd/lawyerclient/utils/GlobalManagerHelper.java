@@ -42,7 +42,7 @@ public class GlobalManagerHelper {
                 RequestBean requestBean = new Gson().fromJson(response.toString(), RequestBean.class);
                 // Only a 200 code refreshes the stored fees; any other code or onFault leaves the
                 // previous values in place.
-                if (requestBean.getCode() != 200) return;
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) return;
                 // The same response text is parsed twice: once as RequestBean for the code and
                 // once as MoneyBean for the data.
                 MoneyBean moneyBean = new Gson().fromJson(response.toString(), MoneyBean.class);
@@ -86,7 +86,7 @@ public class GlobalManagerHelper {
             public void onSuccess(Object response) {
                 RequestBean requestBean = new Gson().fromJson(response.toString(), RequestBean.class);
                 // A reply with a code other than 200 reports error just like a network fault does.
-                if (requestBean.getCode() == 200){
+                if (requestBean.getCode() == RequestUtils.reuqestStatus){
                     if (callBack != null)
                         callBack.success();
                 }else {

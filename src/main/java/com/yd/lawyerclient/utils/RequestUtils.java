@@ -12,8 +12,7 @@ import update.UpdateAppUtils;
 
 public class RequestUtils {
     /**
-     * Success code the server returns; the same 200 is also written directly in
-     * GlobalManagerHelper.
+     * Success code the server returns.
      */
     public static final int reuqestStatus = 200;
 

@@ -33,7 +33,7 @@ public class ShareRequestUtils {
                 // The body is parsed twice: first as RequestBean to read the status code, then as
                 // ShareBean only when the code is 200.
                 RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
-                if (requestBean.getCode() == 200) {
+                if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                     ShareBean shareBean = new Gson().fromJson(data.toString(), ShareBean.class);
                     // A null callback is allowed; the result is then dropped.
                     if (shareCallBack!=null) shareCallBack.success(shareBean.getData());

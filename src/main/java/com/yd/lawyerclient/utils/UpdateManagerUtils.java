@@ -48,7 +48,7 @@ public class UpdateManagerUtils {
             public void onSuccess(Object data) {
                 RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
                 // A non-200 answer and a network failure are both ignored without notice.
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     return;
                 }
                 UpdateAppBean updateAppBean = new Gson().fromJson(data.toString(), UpdateAppBean.class);
@@ -136,7 +136,7 @@ public class UpdateManagerUtils {
                 RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
                 // On a non-200 code neither callback runs, so callers get no answer at all in that
                 // case.
-                if (requestBean.getCode() == 200) {
+                if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                     BadgeMessageBean badgeMessageBean = new Gson().fromJson(data.toString(), BadgeMessageBean.class);
                     if (messageCallBack != null) {
                         messageCallBack.successCallBack(badgeMessageBean);

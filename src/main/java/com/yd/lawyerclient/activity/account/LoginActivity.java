@@ -23,6 +23,7 @@ import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.ToastHelper;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 import com.yd.lawyerclient.widge.LoginManager;
@@ -141,7 +142,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.OnUmLogi
                     public void onSuccess(String retString) {
                         RequestBean result = new Gson().fromJson(retString, RequestBean.class);
                         toast(result.getMsg());
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == RequestUtils.reuqestStatus) {
                             RegisterBean.DataBean data = new Gson().fromJson(retString, RegisterBean.class).getData();
                             LoginUtilsManager.getInstance().saveToken(data.getToken());
                             LoginUtilsManager.getInstance().setLogin(true);

@@ -22,6 +22,7 @@ import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 import com.yd.lawyerclient.widge.CountdownTextView;
 import com.yd.lawyerclient.widge.LoginManager;
@@ -152,7 +153,7 @@ public class MobileLoginActivity extends BaseActivity  implements LoginManager.O
                         // The body is parsed twice: first for the status code, then again as
                         // CheckCodeBean only after a 200, so getData is not read on an error
                         // reply.
-                        if (result.getCode() != 200) {
+                        if (result.getCode() != RequestUtils.reuqestStatus) {
                             toast(result.getMsg());
                             return;
                         }
@@ -209,7 +210,7 @@ public class MobileLoginActivity extends BaseActivity  implements LoginManager.O
 
                         // The server message is shown for every reply, success included.
                         toast(result.getMsg());
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == RequestUtils.reuqestStatus) {
 
                             RegisterBean  registerBean = new Gson().fromJson(retObject.toString(), RegisterBean.class);
 

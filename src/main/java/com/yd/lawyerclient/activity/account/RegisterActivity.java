@@ -25,6 +25,7 @@ import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.ToastHelper;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 import com.yd.lawyerclient.widge.CountdownTextView;
@@ -183,7 +184,7 @@ public class RegisterActivity extends BaseActivity {
       @Override
       public void onSuccess(String retString) {
         RequestBean result = new Gson().fromJson(retString, RequestBean.class);
-        if (result.getCode() != 200) {
+        if (result.getCode() != RequestUtils.reuqestStatus) {
           toast(result.getMsg());
           return;
         }
@@ -236,7 +237,7 @@ public class RegisterActivity extends BaseActivity {
       @Override
       public void onSuccess(String retString) {
         RequestBean result = new Gson().fromJson(retString, RequestBean.class);
-        if (result.getCode() != 200) {
+        if (result.getCode() != RequestUtils.reuqestStatus) {
           toast(result.getMsg());
           return;
         }

@@ -16,6 +16,7 @@ import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 
 import okhttp3.RequestBody;
@@ -74,7 +75,7 @@ public class SetPasswordActivity extends BaseActivity {
                         RequestBean bean = new Gson().fromJson(data, RequestBean.class);
                         // Any code other than 200 shows the server message and keeps the page
                         // open.
-                        if (bean.getCode() != 200) {
+                        if (bean.getCode() != RequestUtils.reuqestStatus) {
                             toast(bean.getMsg());
                         } else {
                             RegisterBean registerBean = new Gson().fromJson(data, RegisterBean.class);

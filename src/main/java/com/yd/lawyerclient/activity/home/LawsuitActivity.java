@@ -12,6 +12,7 @@ import com.yd.lawyerclient.rxjava2.BaseObserver;
 import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.TextHelper;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 
@@ -74,7 +75,7 @@ public class LawsuitActivity extends BaseActivity {
                 closeProgress();
                 RequestBean requestBean = new Gson().fromJson(obj.toString(), RequestBean.class);
                 toast(requestBean.getMsg());
-                if (requestBean.getCode() == 200) {
+                if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                     // 诉讼订单列表刷新
                     EventBus.getDefault().post(EventConfig.ENGAGE_LAWSUIT);
                     finish();

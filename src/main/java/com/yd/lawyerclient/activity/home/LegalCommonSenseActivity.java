@@ -22,6 +22,7 @@ import com.yd.lawyerclient.request.RetrofitHelper;
 import com.yd.lawyerclient.rxjava2.BaseObserver;
 import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 
@@ -126,7 +127,7 @@ public class LegalCommonSenseActivity extends BaseActivity implements BaseQuickA
                         RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
                         // Any code other than 200 shows the server message and leaves the list
                         // untouched; a failed later page is asked for again from the footer.
-                        if (requestBean.getCode() != 200) {
+                        if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                             toast(requestBean.getMsg());
                             loadMoreFail();
                             return;

@@ -46,6 +46,7 @@ import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.FileReqParams;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.ToastHelper;
 import com.yd.lawyerclient.utils.alipay.AliPayCallback;
 import com.yd.lawyerclient.utils.alipay.AliPayHelper;
@@ -428,7 +429,7 @@ public class LegalInformationActivity extends BaseActivity {
             @Override
             public void onSuccess(Object obj) {
                 RequestBean requestBean = new Gson().fromJson(obj.toString(), RequestBean.class);
-                if (requestBean.getCode() == 200) {
+                if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                     laywerListBean = new Gson().fromJson(obj.toString(), LaywerListBean.class);
                 } else {
                     toast(requestBean.getMsg());
@@ -573,7 +574,7 @@ public class LegalInformationActivity extends BaseActivity {
             @Override
             public void onSuccess(Object obj) {
                 RequestBean requestBean = new Gson().fromJson(obj.toString(), RequestBean.class);
-                if (requestBean.getCode() == 200) {
+                if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                     ImageUploadResponse imageUploadResponse = new Gson().fromJson(obj.toString(), ImageUploadResponse.class);
                     cimmit(imageUploadResponse.getData().getUrl());
                 } else {
@@ -652,7 +653,7 @@ public class LegalInformationActivity extends BaseActivity {
             @Override
             public void onSuccess(Object obj) {
                 RequestBean requestBean = new Gson().fromJson(obj.toString(), RequestBean.class);
-                if (requestBean.getCode() == 200) {
+                if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                     MoneyBean moneyBean = new Gson().fromJson(obj.toString(), MoneyBean.class);
                     // A discount of "10" hides the member price rows and the divider. Any other
                     // value shows the type-specific member price and the discount followed by its

@@ -34,6 +34,7 @@ import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.ApplicationUtil;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.ImageUtil;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 import com.yd.lawyerclient.utils.ToastHelper;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
@@ -262,7 +263,7 @@ public class QusetionHallDetailActivity extends BaseActivity implements BaseQuic
                 // Parse or null data errors are caught and logged, leaving moneyBean as it was.
                 try {
                     RequestBean requestBean = new Gson().fromJson(t.toString(), RequestBean.class);
-                    if (requestBean.getCode() != 200) {
+                    if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                         toast(requestBean.getMsg());
                         return;
                     }
@@ -318,7 +319,7 @@ public class QusetionHallDetailActivity extends BaseActivity implements BaseQuic
                 // spinning.
                 dimiss();
                 RequestBean requestBean = new Gson().fromJson(t.toString(), RequestBean.class);
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(requestBean.getMsg());
                     loadMoreFail();
                     return;

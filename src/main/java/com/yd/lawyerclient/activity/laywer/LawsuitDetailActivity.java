@@ -38,6 +38,7 @@ import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.ApplicationUtil;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.ImageUtil;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 import com.yd.lawyerclient.utils.UpdateManagerUtils;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
@@ -246,7 +247,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
                 RequestBean requestBean = new Gson().fromJson(json.toString(), RequestBean.class);
                 // The dialog stays open on a non-200 code so the user can retry; on success the
                 // detail is reloaded to show the new state.
-                if (requestBean.getCode() == 200) {
+                if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                     page = 1;
                     getOrderInfo();
                     dialog.dismiss();
@@ -308,7 +309,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
             public void onSuccess(Object json) {
                 dimiss();
                 RequestBean requestBean = new Gson().fromJson(json.toString(), RequestBean.class);
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(requestBean.getMsg());
                     loadMoreFail();
                     return;
@@ -390,7 +391,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
                 RequestBean requestBean = new Gson().fromJson(json.toString(), RequestBean.class);
                 // A non-200 code hides the main content and shows the empty view with a retry
                 // hint, and also stops any pull-to-refresh.
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     empty_tv.setText("加载数据失败,刷新试试~");
                     empty_ll.setVisibility(View.VISIBLE);
                     dimiss();
@@ -543,7 +544,7 @@ public class LawsuitDetailActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onSuccess(Object json) {
                 RequestBean requestBean = new Gson().fromJson(json.toString(), RequestBean.class);
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(requestBean.getMsg());
                     return;
                 }

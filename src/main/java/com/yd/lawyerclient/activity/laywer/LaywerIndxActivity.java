@@ -28,6 +28,7 @@ import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.ApplicationUtil;
 import com.yd.lawyerclient.utils.ImageUtil;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 import com.yd.lawyerclient.utils.ratingbar.RotationRatingBar;
@@ -154,7 +155,7 @@ public class LaywerIndxActivity extends BaseActivity implements BaseQuickAdapter
                         RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
                         // Any code other than 200 shows the server message and leaves the
                         // previously shown profile as it was.
-                        if (requestBean.getCode() != 200) {
+                        if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                             toast(requestBean.getMsg());
                             return;
                         }
@@ -216,7 +217,7 @@ public class LaywerIndxActivity extends BaseActivity implements BaseQuickAdapter
                         RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
                         // A non-200 code is ignored without a toast, and the list stays unchanged;
                         // a failed later page is asked for again from the footer.
-                        if (requestBean.getCode() != 200) {
+                        if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                             loadMoreFail();
                             return;
                         }

@@ -26,6 +26,7 @@ import com.yd.lawyerclient.utils.CommonManagerUtils;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.ImageUtil;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class MyLitigateFragment extends BaseFragment implements BaseQuickAdapter
                 // The body is parsed twice: first as RequestBean to check the code, then as
                 // OrderListBean only when the code is 200.
                 RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(requestBean.getMsg());
                     loadMoreFail(asked);
                     return;

@@ -26,6 +26,7 @@ import com.yd.lawyerclient.utils.CommonManagerUtils;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.ImageUtil;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 
 import java.util.ArrayList;
@@ -137,7 +138,7 @@ public class MyQuestionsFragment extends BaseFragment implements BaseQuickAdapte
                 // The code is checked through RequestBean before the same text is parsed as
                 // OrderListBean.
                 RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(requestBean.getMsg());
                     loadMoreFail(asked);
                     return;

@@ -26,6 +26,7 @@ import com.yd.lawyerclient.utils.CommonManagerUtils;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.ImageUtil;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class MyReadSolutionFragment extends BaseFragment implements BaseQuickAda
                 // RequestBean is checked for code 200 before the same body is parsed as
                 // OrderListBean.
                 RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(requestBean.getMsg());
                     loadMoreFail(asked);
                     return;

@@ -25,6 +25,7 @@ import com.yd.lawyerclient.utils.CommonManagerUtils;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.ImageUtil;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 
 import java.util.ArrayList;
@@ -139,7 +140,7 @@ public class MyTelephoneCommunicateFragment extends BaseFragment implements Base
                 // The body is parsed twice: first generically to check code, then as OrderListBean
                 // only when code is 200.
                 RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
-                if(requestBean.getCode()!=200){
+                if(requestBean.getCode()!=RequestUtils.reuqestStatus){
                     toast(requestBean.getMsg());
                     loadMoreFail(asked);
                     return;

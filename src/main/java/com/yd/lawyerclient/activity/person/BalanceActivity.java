@@ -24,6 +24,7 @@ import com.yd.lawyerclient.rxjava2.BaseObserver;
 import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 
@@ -129,7 +130,7 @@ public class BalanceActivity extends BaseActivity implements BaseQuickAdapter.Re
                     @Override
                     public void onSuccess(Object o) {
                         RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                        if (requestBean.getCode() == 200) {
+                        if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                             UserMonyInfoBean userMonyInfoBean = new Gson().fromJson(o.toString(), UserMonyInfoBean.class);
                             money_tv.setText(userMonyInfoBean.getData().getMoney());
                             total_income_tv.setText(userMonyInfoBean.getData().getIncome_money());
@@ -160,7 +161,7 @@ public class BalanceActivity extends BaseActivity implements BaseQuickAdapter.Re
                         // Stops the refresh spinner whether or not the server returns code 200.
                         dimiss();
                         RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                        if (requestBean.getCode() == 200) {
+                        if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                             CustomerBean customerBean = new Gson().fromJson(o.toString(), CustomerBean.class);
                             setData(customerBean.getData());
                         } else {

@@ -34,6 +34,7 @@ import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.FileReqParams;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.GlideEngine;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 import com.yd.lawyerclient.widge.compresshelper.CompressHelper;
 import com.yd.lawyerclient.widge.compresshelper.FileUtil;
@@ -232,7 +233,7 @@ public class FeedBackActivity extends BaseActivity {
                         RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
                         // A body that is not code 200 shows the server message and stops, so no
                         // feedback is sent.
-                        if (requestBean.getCode() != 200) {
+                        if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                             toast(requestBean.getMsg());
                             return;
                         }
@@ -283,7 +284,7 @@ public class FeedBackActivity extends BaseActivity {
                     public void onSuccess(Object data) {
                         closeProgress();
                         RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
-                        if (requestBean.getCode() != 200) {
+                        if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                             toast(requestBean.getMsg());
                             return;
                         }

@@ -24,6 +24,7 @@ import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.ApplicationUtil;
 import com.yd.lawyerclient.utils.ImageUtil;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class FeedBackDetailActivity extends BaseActivity {
                     public void onSuccess(Object data) {
                         RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
                         // A code other than 200 shows the message and leaves the screen unfilled.
-                        if (requestBean.getCode() != 200) {
+                        if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                             toast(requestBean.getMsg());
                             return;
                         }

@@ -18,6 +18,7 @@ import com.yd.lawyerclient.request.RetrofitHelper;
 import com.yd.lawyerclient.rxjava2.BaseObserver;
 import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.RvManagerHelper;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 
@@ -63,7 +64,7 @@ public class FeedBackListActivity extends BaseActivity implements BaseQuickAdapt
                     @Override
                     public void onSuccess(Object data) {
                         RequestBean result = new Gson().fromJson(data.toString(), RequestBean.class);
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == RequestUtils.reuqestStatus) {
                             setData(new Gson().fromJson(data.toString(), FeedBackListBean.class).getData());
                         } else {
                             toast(result.getMsg());

@@ -15,6 +15,7 @@ import com.yd.lawyerclient.request.RetrofitHelper;
 import com.yd.lawyerclient.rxjava2.BaseObserver;
 import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 
 import okhttp3.RequestBody;
@@ -79,7 +80,7 @@ public class ModifyPassWordActivity extends BaseActivity {
                 RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
                 // On a 200 code the screen closes after showing the server's message; otherwise it
                 // stays open with the message so the user can retry.
-                if (requestBean.getCode() == 200) {
+                if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                     toast(requestBean.getMsg());
                     finish();
                 } else {

@@ -31,6 +31,7 @@ import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.ApplicationUtil;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.ImageUtil;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 import com.yd.lawyerclient.widge.imageload.PicassoImageLoader;
 import com.yd.lawyerclient.widge.imgview.CircleImageView;
@@ -202,7 +203,7 @@ public class PersonInfoActivity extends BaseActivity {
                 RequestBean resultBean = new Gson().fromJson(o.toString(), RequestBean.class);
                 // The body is parsed twice: first as RequestBean to read the code, then as the
                 // full type once the code is 200.
-                if (resultBean.getCode() != 200) {
+                if (resultBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(resultBean.getMsg());
                     return;
                 } else {
@@ -240,7 +241,7 @@ public class PersonInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 RequestBean resultBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                if (resultBean.getCode() != 200) {
+                if (resultBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(resultBean.getMsg());
                     return;
                 } else {
@@ -297,7 +298,7 @@ public class PersonInfoActivity extends BaseActivity {
                     public void onSuccess(Object o) {
                         closeProgress();
                         RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                        if (requestBean.getCode() == 200) {
+                        if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                             EventBus.getDefault().post(EventConfig.LGOINSUCCESS);
                             // Fetches the info again after saving, so the screen shows what the
                             // server stored, not what was typed.
@@ -352,7 +353,7 @@ public class PersonInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object o) {
                         RequestBean resultBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                        if (resultBean.getCode() != 200) {
+                        if (resultBean.getCode() != RequestUtils.reuqestStatus) {
                             closeProgress();
                             toast(resultBean.getMsg());
                             return;

@@ -22,6 +22,7 @@ import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.GlobalManagerHelper;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.ToastHelper;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 import com.yd.lawyerclient.widge.LoginManager;
@@ -187,7 +188,7 @@ public class SetActivity extends BaseActivity implements LoginManager.OnUmLoginC
             public void onSuccess(Object o) {
                 RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
                 toast(requestBean.getMsg());
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     return;
                 }
                 LoginUtilsManager.getInstance().loginOut();
@@ -231,7 +232,7 @@ public class SetActivity extends BaseActivity implements LoginManager.OnUmLoginC
                         closeProgress();
                         RequestBean requestBean = new Gson().fromJson(o.toString(), RequestBean.class);
                         toast(requestBean.getMsg());
-                        if (requestBean.getCode() == 200) {
+                        if (requestBean.getCode() == RequestUtils.reuqestStatus) {
                             // The null check allows this to be called without a dialog.
                             if(dialog!=null) dialog.dismiss();
                             EventBus.getDefault().post(EventConfig.LGOINSUCCESS);
@@ -253,7 +254,7 @@ public class SetActivity extends BaseActivity implements LoginManager.OnUmLoginC
             @Override
             public void onSuccess(Object o) {
                 RequestBean resultBean = new Gson().fromJson(o.toString(), RequestBean.class);
-                if (resultBean.getCode() != 200) {
+                if (resultBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(resultBean.getMsg());
                     return;
                 } else {

@@ -25,6 +25,7 @@ import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 import com.yd.lawyerclient.utils.EventConfig;
 import com.yd.lawyerclient.utils.LoginUtilsManager;
+import com.yd.lawyerclient.utils.RequestUtils;
 import com.yd.lawyerclient.utils.immersionbar.ImmersionBar;
 
 import java.math.BigDecimal;
@@ -228,7 +229,7 @@ public class WithdrawActivity extends BaseActivity {
                 closeProgress();
                 // The response is parsed twice in other screens; here only code and msg are read.
                 RequestBean requestBean = new Gson().fromJson(response.toString(), RequestBean.class);
-                if (requestBean.getCode() != 200) {
+                if (requestBean.getCode() != RequestUtils.reuqestStatus) {
                     toast(requestBean.getMsg());
                 } else {
                     toast(requestBean.getMsg());
