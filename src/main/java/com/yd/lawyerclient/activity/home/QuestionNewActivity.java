@@ -2,7 +2,6 @@ package com.yd.lawyerclient.activity.home;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -143,7 +142,7 @@ public class QuestionNewActivity extends BaseActivity implements BaseQuickAdapte
         @Override
         protected void convert(BaseViewHolder helper, LaywerListResponseBean.DataBean item) {
             helper.addOnClickListener(R.id.click_tv);
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(),item.getAvatar(),(ImageView) helper.getView(R.id.user_head_img));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(),item.getAvatar(),helper.getView(R.id.user_head_img));
             helper.setText(R.id.name_tv, item.getReal_name());
             helper.setText(R.id.create_time_tv, item.getCreate_time());
             helper.setText(R.id.content_tv, item.getReply_content());

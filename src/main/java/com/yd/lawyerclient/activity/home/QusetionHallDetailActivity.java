@@ -3,7 +3,6 @@ package com.yd.lawyerclient.activity.home;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -415,7 +414,7 @@ public class QusetionHallDetailActivity extends BaseActivity implements BaseQuic
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item,(ImageView)helper.getView(R.id.photo_image));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item,helper.getView(R.id.photo_image));
         }
     }
 
@@ -428,7 +427,7 @@ public class QusetionHallDetailActivity extends BaseActivity implements BaseQuic
         @Override
         protected void convert(BaseViewHolder helper, LaywerListResponseBean.DataBean item) {
             helper.addOnClickListener(R.id.click_tv);
-            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), (ImageView) helper.getView(R.id.user_head_img));
+            ImageUtil.loadImageMemory(ApplicationUtil.getContext(), item.getAvatar(), helper.getView(R.id.user_head_img));
             helper.setText(R.id.name_tv, item.getReal_name());
             helper.setText(R.id.create_time_tv, item.getCreate_time());
             helper.setText(R.id.content_tv, item.getReply_content());
