@@ -48,7 +48,7 @@ public class LoginManager {
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
-                if (listener != null) listener.umWxLoginCance();
+                if (listener != null) listener.umWxLoginCancel();
             }
         });
     }
@@ -58,6 +58,6 @@ public class LoginManager {
 
         void umWxLoginError();
 
-        void umWxLoginCance();
+        void umWxLoginCancel();
     }
 }

@@ -179,6 +179,6 @@ public class LoginActivity extends BaseActivity implements LoginManager.OnUmLogi
     }
 
     @Override
-    public void umWxLoginCance() {
+    public void umWxLoginCancel() {
     }
 }

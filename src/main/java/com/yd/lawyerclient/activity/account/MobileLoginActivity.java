@@ -287,7 +287,7 @@ public class MobileLoginActivity extends BaseActivity  implements LoginManager.O
     }
 
     @Override
-    public void umWxLoginCance() {
+    public void umWxLoginCancel() {
 
     }
 

@@ -171,7 +171,7 @@ public class SetActivity extends BaseActivity implements LoginManager.OnUmLoginC
     }
 
     @Override
-    public void umWxLoginCance() {
+    public void umWxLoginCancel() {
 
     }
 
