@@ -133,6 +133,7 @@ public class LaywerListFragmentTest {
         assertEquals("请选择", TestSupport.lastToast());
 
         RecyclerView interests = dialog.findViewById(R.id.recyclerView);
+        TestSupport.await(() -> interests.getChildCount() > 5);
         click(interests.getChildAt(5));// 刑事辩护
         click(dialog.findViewById(R.id.tvConfirm));
         assertTrue(!dialog.isShowing());
