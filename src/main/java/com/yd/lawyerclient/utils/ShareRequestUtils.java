@@ -7,7 +7,6 @@ import com.yd.lawyerclient.request.RetrofitHelper;
 import com.yd.lawyerclient.rxjava2.BaseObserver;
 import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 
-import io.reactivex.Observable;
 
 /**
  * Lazily created shared instance; getInstance does no locking, so it is meant to be called from
@@ -25,9 +24,7 @@ public class ShareRequestUtils {
     }
 
     public void requestShare(ShareCallBack shareCallBack) {
-        RetrofitHelper retrofitHelper = RetrofitHelper.getInstance();
-        Observable<String> shareConfigRequest = retrofitHelper.getAppShareConfig();
-        shareConfigRequest.subscribe(new BaseObserver(ApplicationUtil.getContext(), false, new ResponseCallBack() {
+        RetrofitHelper.getInstance().getAppShareConfig().subscribe(new BaseObserver(ApplicationUtil.getContext(), false, new ResponseCallBack() {
             @Override
             public void onSuccess(Object data) {
                 // The body is parsed twice: first as RequestBean to read the status code, then as

@@ -19,7 +19,6 @@ import com.yd.lawyerclient.rxjava2.BaseObserver;
 import com.yd.lawyerclient.rxjava2.ResponseCallBack;
 import com.yd.lawyerclient.rxjava2.utils.JSONReqParams;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -41,9 +40,7 @@ public class UpdateManagerUtils {
         reqParams.put("type", 1);
         reqParams.put("user_type", 1);
         RequestBody requestBody = reqParams.buildRequestBody();
-        RetrofitHelper retrofitHelper = RetrofitHelper.getInstance();
-        Observable<String> versionRequest = retrofitHelper.getVersion(requestBody);
-        versionRequest.subscribe(new BaseObserver(ApplicationUtil.getContext(), false, new ResponseCallBack() {
+        RetrofitHelper.getInstance().getVersion(requestBody).subscribe(new BaseObserver(ApplicationUtil.getContext(), false, new ResponseCallBack() {
             @Override
             public void onSuccess(Object data) {
                 RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
@@ -53,7 +50,7 @@ public class UpdateManagerUtils {
                 }
                 UpdateAppBean updateAppBean = new Gson().fromJson(data.toString(), UpdateAppBean.class);
                 // Any positive is_force counts as a forced update.
-                boolean isForce = updateAppBean.getData().getIs_force() > 0 ? true : false;
+                boolean isForce = updateAppBean.getData().getIs_force() > 0;
                 if (updateAppBean.getData().getIs_show() != 0) {
                     //更新app在线升级
                     try {
@@ -128,9 +125,7 @@ public class UpdateManagerUtils {
         // type is sent as text here, while update sends its fields as numbers.
         reqParams.put("type", type + "");
         RequestBody requestBody = reqParams.buildRequestBody();
-        RetrofitHelper retrofitHelper = RetrofitHelper.getInstance();
-        Observable<String> orderCountRequest = retrofitHelper.getOrderCount(requestBody);
-        orderCountRequest.subscribe(new BaseObserver(context, false, new ResponseCallBack() {
+        RetrofitHelper.getInstance().getOrderCount(requestBody).subscribe(new BaseObserver(context, false, new ResponseCallBack() {
             @Override
             public void onSuccess(Object data) {
                 RequestBean requestBean = new Gson().fromJson(data.toString(), RequestBean.class);
